@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import photoedit.sinhaladic.com.eapptwo;
+
+public final class ApplyValueListener implements View.OnClickListener {
+    public final eapptwo activity;
+    public final String value;
+
+    public ApplyValueListener(eapptwo activity, String value) {
+        this.activity = activity;
+        this.value = value;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Marks the value as changed, stores the parsed string, then redraws; parsing runs on
+        // every click.
+        activity.valueChanged = Boolean.TRUE;
+        activity.value = eapptwo.parseValue(value);
+        activity.refresh();
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import photoedit.sinhaladic.com.eapptwo;
+
+public final class BackgroundBorderListener implements View.OnClickListener {
+    public final eapptwo activity;
+    public final ImageView imageView;
+
+    public BackgroundBorderListener(eapptwo activity, ImageView imageView) {
+        this.activity = activity;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // borderType is set to kr before the border is rebuilt from baseImage, and the new bitmap
+        // replaces the shown image.
+        activity.borderType = "kr";
+        eapptwo activity = this.activity;
+        activity.borderBitmap = activity.createBorder(activity.baseImage, activity.borderStyle, "bgboder");
+        imageView.setImageBitmap(activity.borderBitmap);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import photoedit.sinhaladic.com.eapptwo;
+
+public final class DialogDismissListener implements View.OnClickListener {
+   public final eapptwo editor;
+   public final Dialog dialog;
+
+   public final void onClick(View view) {
+      // Closing this way is not a no-op: it also calls applyColor with 1 and "BLACK".
+      this.dialog.dismiss();
+      this.editor.applyColor(1, "BLACK");
+   }
+
+   public DialogDismissListener(final eapptwo editor, final Dialog dialog) {
+      this.editor = editor;
+      this.dialog = dialog;
+   }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import photoedit.sinhaladic.com.eapptwo;
+
+public final class LanguageSelectListener implements View.OnClickListener {
+   public final eapptwo editor;
+   public final String language;
+
+   public final void onClick(View view) {
+      // The input language always becomes "ENGLISH"; the chosen name only sets englishFont.
+      this.editor.inputLanguage = "ENGLISH";
+      this.editor.englishFont = this.language;
+      this.editor.redraw();
+   }
+
+   public LanguageSelectListener(final eapptwo editor, final String language) {
+      this.editor = editor;
+      this.language = language;
+   }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import photoedit.sinhaladic.com.eapptwo;
+
+/**
+ * Opens alternate panel 3 on the activity.
+ */
+public final class ModeThreeAltClickListener implements View.OnClickListener {
+    public final eapptwo activity;
+
+    public ModeThreeAltClickListener(eapptwo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.openAltPanel(3);
+    }
+}

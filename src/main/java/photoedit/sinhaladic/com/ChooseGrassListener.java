@@ -1,0 +1,26 @@
+package photoedit.sinhaladic.com;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog first, then has the host apply the "grass" style at the stored position.
+ */
+public final class ChooseGrassListener implements View.OnClickListener {
+    public final eapptwo host;
+    public final Dialog dialog;
+    public final int position;
+
+    public ChooseGrassListener(int position, Dialog dialog, eapptwo host) {
+        this.host = host;
+        this.dialog = dialog;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+        this.host.applyStyle(this.position, "grass");
+
+    }
+}

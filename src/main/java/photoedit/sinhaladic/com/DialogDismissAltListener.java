@@ -1,0 +1,12 @@
+package photoedit.sinhaladic.com;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that dismisses the dialog whichever button was pressed.
+ */
+public final class DialogDismissAltListener implements DialogInterface.OnClickListener
+{
+    @Override
+    public void onClick(DialogInterface dialog, int which) { dialog.dismiss(); }
+}

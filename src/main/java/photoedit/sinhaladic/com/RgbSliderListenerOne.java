@@ -1,0 +1,78 @@
+package photoedit.sinhaladic.com;
+
+import PathJoiner.RgbTextFormatter;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * One listener serves all three sliders of the colour dialog, so any slider's change redraws
+ * everything.
+ */
+public final class RgbSliderListenerOne implements SeekBar.OnSeekBarChangeListener {
+    public final SeekBar redSeek;
+    public final SeekBar greenSeek;
+    public final SeekBar blueSeek;
+    public final Dialog dialog;
+    public final TextView redText;
+    public final TextView greenText;
+    public final TextView blueText;
+
+    // Shows a preview swatch of the mixed colour and the current RGB values.
+    @Override
+    public final void onProgressChanged(SeekBar slider, int progress, boolean fromUser) {
+
+
+        // All three sliders are read because only one of them triggered this call.
+        int redProgress = redSeek.getProgress();
+        int greenProgress = greenSeek.getProgress();
+        int blueProgress = blueSeek.getProgress();
+
+        // Each progress must stay within 0..255 for Color.rgb; e.g. (255, 128, 0) gives an opaque
+        // orange.
+        int color2 = Color.rgb(redProgress, greenProgress, blueProgress);
+        // A new 70x70 bitmap is made on every change, and the dialog must contain imageView1.
+        Bitmap bitmap = Bitmap.createBitmap(70, 70,
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(color2);
+        ((ImageView) dialog
+                .findViewById(R.id.imageView1))
+                .setImageBitmap(bitmap);
+
+        StringBuilder sb = new StringBuilder();
+        // Red and green get "," as a separator and blue gets none, being last.
+        RgbTextFormatter.setProgressText(this.redSeek, sb, ",", this.redText);
+        StringBuilder sb2 = new StringBuilder();
+
+        RgbTextFormatter.setProgressText(this.greenSeek, sb2, ",", this.greenText);
+        RgbTextFormatter.setProgressText(this.blueSeek, new StringBuilder(), "", this.blueText);
+
+
+    }
+
+    public RgbSliderListenerOne(SeekBar seekBar3, SeekBar seekBar4, SeekBar seekBar5, Dialog dialog, TextView textView, TextView textView2, TextView textView3) {
+        this.redSeek = seekBar3;
+        this.greenSeek = seekBar4;
+        this.blueSeek = seekBar5;
+        this.dialog = dialog;
+        this.redText = textView;
+        this.greenText = textView2;
+        this.blueText = textView3;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+
+}
