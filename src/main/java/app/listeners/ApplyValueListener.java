@@ -19,6 +19,6 @@ public final class ApplyValueListener implements View.OnClickListener {
         // every click.
         activity.valueChanged = Boolean.TRUE;
         activity.value = eapptwo.parseValue(value);
-        activity.refresh();
+        activity.redraw();
     }
 }

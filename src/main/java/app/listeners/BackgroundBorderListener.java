@@ -16,11 +16,11 @@ public final class BackgroundBorderListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // borderType is set to kr before the border is rebuilt from baseImage, and the new bitmap
+        // borderMode is set to kr before the border is rebuilt from sourceBitmap, and the new bitmap
         // replaces the shown image.
-        activity.borderType = "kr";
+        activity.borderMode = "kr";
         eapptwo activity = this.activity;
-        activity.borderBitmap = activity.createBorder(activity.baseImage, activity.borderStyle, "bgboder");
-        imageView.setImageBitmap(activity.borderBitmap);
+        activity.resultBitmap = activity.addBorder(activity.sourceBitmap, activity.borderColor, "bgboder");
+        imageView.setImageBitmap(activity.resultBitmap);
     }
 }

@@ -18,6 +18,6 @@ public final class BlifClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog is closed before the "BLIF" effect is applied.
         dialog.dismiss();
-        activity.applyEffect("BLIF");
+        activity.applyOption("BLIF");
     }
 }

@@ -11,7 +11,7 @@ import photoedit.sinhaladic.com.blurdraw;
 
 /**
  * Cuts source into threadCount horizontal bands, blurs each on its own thread, then stitches them
- * into activity.backgroundBitmap. Meant to run off the UI thread, since it blocks on joins and
+ * into activity.bitmapImage. Meant to run off the UI thread, since it blocks on joins and
  * posts UI work back.
  */
 public final class BlurRenderTask implements Runnable {
@@ -51,10 +51,10 @@ public final class BlurRenderTask implements Runnable {
                     int height = (threadCount == index + 1) ?
                             totalHeight - rowHeight * index : rowHeight;
                     // Each thread writes only its own slot, so slices needs at least threadCount
-                    // entries. The effect comes from activity.effectName, not from mode.
+                    // entries. The effect comes from activity.effect, not from mode.
                     slices[index] = blurdraw.applyEffect(activity,
                             Bitmap.createBitmap(source, 0, offset, source.getWidth(), height),
-                            radius, activity.effectName);
+                            radius, activity.effect);
                 }
             });
         }
@@ -73,9 +73,9 @@ public final class BlurRenderTask implements Runnable {
 
         // The output is the size of source, and band j goes at y = rowHeight * j, matching the
         // offsets used to cut it.
-        activity.backgroundBitmap = Bitmap.createBitmap(
+        activity.bitmapImage = Bitmap.createBitmap(
                 source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(activity.backgroundBitmap);
+        Canvas canvas = new Canvas(activity.bitmapImage);
         Paint paint = new Paint();
         for (int j = 0; j < threadCount; j++) {
             canvas.drawBitmap(slices[j], 0, rowHeight * j, paint);
@@ -86,11 +86,11 @@ public final class BlurRenderTask implements Runnable {
             @Override
             public void run() {
                 activity.progressDialog.dismiss();
-                // "firsttime" shows the hint only while drawCount is below 7. Any other mode
+                // "firsttime" shows the hint only while drawhomany is below 7. Any other mode
                 // redraws the brush.
                 if (mode.equals("firsttime")) {
                     //------------------Show message on first time start--------------------//
-                    if (activity.drawCount < 7) {
+                    if (activity.drawhomany < 7) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setCancelable(true);
                         builder.setMessage("Use touch To draw.");

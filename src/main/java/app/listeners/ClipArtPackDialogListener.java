@@ -28,7 +28,7 @@ public final class ClipArtPackDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.prepareDialog();
+        activity.prepareAction();
         bapp activity = this.activity;
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.xcliparts);
@@ -48,7 +48,7 @@ public final class ClipArtPackDialogListener implements View.OnClickListener {
         cliplay.addView(button);
 
 
-        String clipartsDir = PathBuilder.concat(new StringBuilder().append(activity.basePath), activity.appFolder, "/cliparts");
+        String clipartsDir = PathBuilder.concat(new StringBuilder().append(activity.storageDir), activity.folderName, "/cliparts");
         File dirFile = new File(clipartsDir);
         // The cliparts folder is created when it does not exist yet.
         if (!dirFile.isDirectory()) dirFile.mkdirs();

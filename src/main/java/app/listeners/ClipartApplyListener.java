@@ -24,7 +24,7 @@ public final class ClipartApplyListener implements View.OnClickListener {
         activity.selectedClipart = button.getText().toString();
         activity.setMode("clipart");
         activity.setColor("RED", null);
-        activity.refresh();
+        activity.redraw();
         dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ public final class ColorToolsListener implements View.OnClickListener {
 
     /**
      * The contentLayout argument is stored in layout and the layout argument in contentLayout;
-     * showTools receives the fields in that order.
+     * showToolPanel receives the fields in that order.
      */
     public ColorToolsListener(HorizontalScrollView scrollView, LinearLayout contentLayout, LinearLayout layout, eapptwo activity) {
         this.activity = activity;
@@ -25,6 +25,6 @@ public final class ColorToolsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showTools("ccolcol", layout, scrollView, contentLayout);
+        activity.showToolPanel("ccolcol", layout, scrollView, contentLayout);
     }
 }

@@ -10,9 +10,9 @@ public final class DialogDismissListener implements View.OnClickListener {
    public final Dialog dialog;
 
    public final void onClick(View view) {
-      // Closing this way is not a no-op: it also calls applyColor with 1 and "BLACK".
+      // Closing this way is not a no-op: it also calls applyStyle with 1 and "BLACK".
       this.dialog.dismiss();
-      this.editor.applyColor(1, "BLACK");
+      this.editor.applyStyle(1, "BLACK");
    }
 
    public DialogDismissListener(final eapptwo editor, final Dialog dialog) {

@@ -28,7 +28,7 @@ public final class EditToolsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // showTools gets the etools key with layout first and layout1 last.
-        activity.showTools("etools", layout, scrollView, layout1);
+        // showToolPanel gets the etools key with layout first and layout1 last.
+        activity.showToolPanel("etools", layout, scrollView, layout1);
     }
 }

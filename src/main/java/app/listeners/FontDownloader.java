@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import builders.MessageBuilder;
+import UrlBuilder.MessageBuilder;
 import photoedit.sinhaladic.com.eapptwo;
 
 /**
@@ -43,7 +43,7 @@ public final class FontDownloader implements Runnable {
     public final void run() {
         // The file name is appended to the base URL unchanged, so it must already be a valid URL
         // path segment.
-        String urlString = MessageBuilder.create("https://downloads.example/spe/webinsert/enfonts/")
+        String urlString = MessageBuilder.startWith("https://downloads.example/spe/webinsert/enfonts/")
                 .append(fontFileName).toString();
         eapptwo.logMessage("enfont download " + urlString);
         // Stays true only when every step of the try block completes; any exception clears it, and
@@ -91,7 +91,7 @@ public final class FontDownloader implements Runnable {
             inputStream.close();
             connection.disconnect();
         } catch (Exception e) {
-            activity.reportError("LOW_buffh2", e.getMessage());
+            activity.logError("LOW_buffh2", e.getMessage());
             downloaded = false;
         } finally {
             // Closing and disconnecting run here whatever happened; failures get their own codes,
@@ -100,13 +100,13 @@ public final class FontDownloader implements Runnable {
                 inputStream.close();
             } catch (Throwable t) {
                 t.printStackTrace();
-                activity.reportError("buff3", t.getMessage());
+                activity.logError("buff3", t.getMessage());
             }
             try {
                 connection.disconnect();
             } catch (Throwable t) {
                 t.printStackTrace();
-                activity.reportError("buff4", t.getMessage());
+                activity.logError("buff4", t.getMessage());
             }
         }
 

@@ -15,7 +15,7 @@ public final class FontPanelListener implements View.OnClickListener {
    public final void onClick(View view) {
       // Opens the "tfonts" tool panel in the tab, scroll and content layouts given at
       // construction.
-      this.editor.openToolPanel("tfonts", this.tabLayout, this.scrollView, this.contentLayout);
+      this.editor.showToolPanel("tfonts", this.tabLayout, this.scrollView, this.contentLayout);
    }
 
    /**

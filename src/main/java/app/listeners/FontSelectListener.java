@@ -9,7 +9,8 @@ public final class FontSelectListener implements View.OnClickListener {
    public final String fontName;
 
    public final void onClick(View view) {
-      // Only the font changes; the redraw makes it visible.
+      // A font of dl1 writes Sinhala again after an English font; the redraw makes it visible.
+      this.editor.inputLanguage = "SINHALA";
       this.editor.selectedFont = this.fontName;
       this.editor.redraw();
    }

@@ -21,6 +21,6 @@ public final class FontSelectListener2 implements View.OnClickListener {
         activity.fontName = fontName;
         activity.fontAlpha = 255;
         activity.applyFont();
-        activity.refreshPreview();
+        activity.refreshDisplay();
     }
 }

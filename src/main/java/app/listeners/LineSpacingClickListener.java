@@ -16,7 +16,7 @@ public final class LineSpacingClickListener implements View.OnClickListener {
     public final LinearLayout spacingRow;
 
     /**
-     * The constructor takes the scroll view first, but showPanel gets layout, scroll, row in that
+     * The constructor takes the scroll view first, but showToolPanel gets layout, scroll, row in that
      * order.
      */
     public LineSpacingClickListener(HorizontalScrollView spacingScroll,
@@ -31,6 +31,6 @@ public final class LineSpacingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showPanel("Tlinespc", spacingLayout, spacingScroll, spacingRow);
+        activity.showToolPanel("Tlinespc", spacingLayout, spacingScroll, spacingRow);
     }
 }

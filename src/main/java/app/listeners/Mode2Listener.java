@@ -15,6 +15,6 @@ public final class Mode2Listener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Selects page 2; Mode4Listener does the same for page 4.
-        activity.selectPage(2);
+        activity.openPanel(2);
     }
 }

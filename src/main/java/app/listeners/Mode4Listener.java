@@ -15,6 +15,6 @@ public final class Mode4Listener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Selects page 4; Mode2Listener does the same for page 2.
-        activity.selectPage(4);
+        activity.openPanel(4);
     }
 }

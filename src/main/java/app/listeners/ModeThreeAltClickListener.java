@@ -16,6 +16,6 @@ public final class ModeThreeAltClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.openAltPanel(3);
+        activity.openPanel(3);
     }
 }

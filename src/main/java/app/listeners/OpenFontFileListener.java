@@ -41,6 +41,6 @@ public final class OpenFontFileListener implements View.OnClickListener {
         // shown again at once, without waiting for it.
         activity.startActivityForResult(intent, 333);
         layout.removeAllViews();
-        activity.showTools("ttools", layout1, scrollView, layout);
+        activity.showToolPanel("ttools", layout1, scrollView, layout);
     }
 }

@@ -13,9 +13,9 @@ public final class RawFrameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The frame mode must be set before applyFrame reads it; a redraw follows.
-        activity.frameMode = "rawmframe";
-        activity.applyFrame();
+        // The frame mode must be set before loadFrame reads it; a redraw follows.
+        activity.frameName = "rawmframe";
+        activity.loadFrame();
         activity.redraw();
     }
 }

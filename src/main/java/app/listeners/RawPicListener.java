@@ -16,6 +16,6 @@ public final class RawPicListener implements View.OnClickListener {
         // Selects the kotuframerawmpic frame, loads it, then redraws so it shows.
         activity.frameName = "kotuframerawmpic";
         activity.loadFrame();
-        activity.refresh();
+        activity.redraw();
     }
 }

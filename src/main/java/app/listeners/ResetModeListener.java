@@ -17,7 +17,7 @@ public final class ResetModeListener implements View.OnClickListener {
         // Clears the selection and its flag before redrawing, then returns to normal mode.
         activity.selection = null;
         activity.selectionActive = false;
-        activity.refresh();
+        activity.redraw();
         activity.setMode("normal");
     }
 }

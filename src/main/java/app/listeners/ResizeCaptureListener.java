@@ -7,6 +7,7 @@ import android.view.View;
 
 import java.io.FileOutputStream;
 
+import photoedit.sinhaladic.com.blurdraw;
 import photoedit.sinhaladic.com.bapp;
 
 /**
@@ -23,7 +24,7 @@ public final class ResizeCaptureListener implements View.OnClickListener {
       Bitmap tempBitmap = null;
 
       try {
-         this.editor.prepareEdit();
+         this.editor.prepareAction();
          BitmapFactory.Options options = new BitmapFactory.Options();
          options.inSampleSize = 1;
          tempBitmap = BitmapFactory.decodeFile(bapp.currentImagePath, options);
@@ -33,7 +34,7 @@ public final class ResizeCaptureListener implements View.OnClickListener {
             // Passes 0 when the tag is absent; if reading EXIF fails, the decoded bitmap is used
             // unrotated.
             int orientation = exif.getAttributeInt("Orientation", 0);
-            Bitmap rotatedBitmap = bapp.rotateBitmap(tempBitmap, orientation);
+            Bitmap rotatedBitmap = blurdraw.rotateByExif(tempBitmap, orientation);
             tempBitmap = rotatedBitmap;
          } catch (Throwable rotationError) {
          }
@@ -53,8 +54,8 @@ public final class ResizeCaptureListener implements View.OnClickListener {
       // Runs even if a step above threw, reloading from whichever path is current.
       this.editor.reloadImage(1);
       this.editor.closePanels();
-      if (this.editor.pendingText.length() > 0) {
-         this.editor.applyPendingText();
+      if (this.editor.currentText.length() > 0) {
+         this.editor.redraw();
       }
 
       this.editor.refreshDisplay();

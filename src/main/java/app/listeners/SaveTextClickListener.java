@@ -77,7 +77,7 @@ public final class SaveTextClickListener implements View.OnClickListener {
         AlertDialog.Builder ab = new AlertDialog.Builder(activity);
         ab.setCancelable(true);
         ab.setMessage(resultMessage);
-        ab.setPositiveButton("ok", new OkDismissListener());
+        ab.setPositiveButton("ok", new DismissDialogListener());
         Dialog alertdialog = ab.create();
         alertdialog.show();
         // Styling happens after show(), once the dialog's message view exists to be found.

@@ -20,7 +20,7 @@ public final class SetTextListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Replaces whatever is in the activity's text field with the chosen text, then closes the
         // dialog.
-        activity.textField.setText(text);
+        activity.textInput.setText(text);
         dialog.dismiss();
     }
 }

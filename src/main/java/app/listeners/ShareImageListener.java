@@ -37,7 +37,7 @@ public final class ShareImageListener implements View.OnClickListener {
                 uri = Uri.fromFile(new File(imagePath));
                 title = "Share Image";
             } else {
-                uri = FileProvider.b(activity, new File(imagePath));
+                uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(imagePath));
                 shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("image/*");
                 title = "Share Image";

@@ -20,8 +20,8 @@ public final class SingleLineListener implements View.OnClickListener {
         dialog.dismiss();
         // The text is re-rendered only when there is some; with empty input only the line mode
         // changes.
-        if (activity.inputText.length() > 0) {
-            activity.updateText();
+        if (activity.currentText.length() > 0) {
+            activity.redraw();
         }
     }
 }

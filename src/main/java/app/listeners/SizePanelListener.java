@@ -18,7 +18,7 @@ public final class SizePanelListener implements View.OnClickListener {
       this.editor.textSize = "" + this.editor.backgroundBitmap.getWidth() / 35;
       this.editor.redraw();
       // Redrawn before the "tsize" panel opens, so the new size shows at once.
-      this.editor.openToolPanel("tsize", this.tabLayout, this.scrollView, this.contentLayout);
+      this.editor.showToolPanel("tsize", this.tabLayout, this.scrollView, this.contentLayout);
    }
 
    public SizePanelListener(final HorizontalScrollView scrollView, final LinearLayout tabLayout, final LinearLayout contentLayout, final eapptwo editor) {

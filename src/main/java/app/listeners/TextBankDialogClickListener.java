@@ -18,7 +18,7 @@ import photoedit.sinhaladic.com.R;
 import photoedit.sinhaladic.com.bapp;
 
 /**
- * Lists every text bank file as a button in a chooser dialog; clicks go to WordClickListener with
+ * Lists every text bank file as a button in a chooser dialog; clicks go to ButtonDeleteListener with
  * that file's path.
  */
 public final class TextBankDialogClickListener implements View.OnClickListener {
@@ -99,7 +99,7 @@ public final class TextBankDialogClickListener implements View.OnClickListener {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             // Each button keeps its own file path for the click handler.
-            btn.setOnClickListener(new WordClickListener(btn, filePath));
+            btn.setOnClickListener(new ButtonDeleteListener(btn, filePath));
             layout.addView(btn);
         }
         photochooser.show();

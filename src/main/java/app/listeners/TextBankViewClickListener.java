@@ -18,7 +18,7 @@ import photoedit.sinhaladic.com.R;
 import photoedit.sinhaladic.com.eapptwo;
 
 /**
- * Lists every text bank file as a button; clicks go to TextButtonClickListener with that file's
+ * Lists every text bank file as a button; clicks go to ButtonDeleteListener with that file's
  * path.
  */
 public final class TextBankViewClickListener implements View.OnClickListener {
@@ -100,7 +100,7 @@ public final class TextBankViewClickListener implements View.OnClickListener {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             // Each button keeps its own file path for the click handler.
-            btn.setOnClickListener(new TextButtonClickListener(btn, filePath));
+            btn.setOnClickListener(new ButtonDeleteListener(btn, filePath));
             layout.addView(btn);
         }
         photochooser.show();

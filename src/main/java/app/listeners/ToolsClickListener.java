@@ -16,7 +16,7 @@ public final class ToolsClickListener implements View.OnClickListener {
     public final LinearLayout toolsRow;
 
     /**
-     * The constructor takes the scroll view first, but showPanel gets layout, scroll, row in that
+     * The constructor takes the scroll view first, but showToolPanel gets layout, scroll, row in that
      * order.
      */
     public ToolsClickListener(HorizontalScrollView toolsScroll,
@@ -31,6 +31,6 @@ public final class ToolsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showPanel("ttools", toolsLayout, toolsScroll, toolsRow);
+        activity.showToolPanel("ttools", toolsLayout, toolsScroll, toolsRow);
     }
 }

@@ -26,8 +26,8 @@ public final class ToolsLayoutListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // layout is emptied before showTools runs, which receives it as its last argument.
+        // layout is emptied before showToolPanel runs, which receives it as its last argument.
         layout.removeAllViews();
-        activity.showTools("ttools", layout1, scrollView, layout);
+        activity.showToolPanel("ttools", layout1, scrollView, layout);
     }
 }

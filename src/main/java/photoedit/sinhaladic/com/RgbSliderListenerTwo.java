@@ -57,11 +57,11 @@ public final class RgbSliderListenerTwo implements SeekBar.OnSeekBarChangeListen
 
         StringBuilder sb = new StringBuilder();
         // Red and green get "," as a separator and blue gets none, being last.
-        RgbTextFormatter.setProgressText(this.redSeek, sb, ",", this.redText);
+        RgbTextFormatter.showProgress(this.redSeek, sb, ",", this.redText);
         StringBuilder sb2 = new StringBuilder();
 
-        RgbTextFormatter.setProgressText(this.greenSeek, sb2, ",", this.greenText);
-        RgbTextFormatter.setProgressText(this.blueSeek, new StringBuilder(), "", this.blueText);
+        RgbTextFormatter.showProgress(this.greenSeek, sb2, ",", this.greenText);
+        RgbTextFormatter.showProgress(this.blueSeek, new StringBuilder(), "", this.blueText);
 
 
     }

@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import app.listeners.SaveNameClickListener;
-import app.listeners.OkClickListener;
+import app.listeners.DismissDialogListener;
 
 /**
  * Screen that loads one image, lets the user erase parts of it by finger-drawing a path with a
@@ -1085,7 +1085,7 @@ public class cuttingrom extends Activity {
 		builder.setCancelable(true);
 		builder.setMessage("Erase by touch");
 
-		builder.setPositiveButton("OK", new OkClickListener());
+		builder.setPositiveButton("OK", new DismissDialogListener());
 
 		Dialog alert = builder.create();
 		alert.show();

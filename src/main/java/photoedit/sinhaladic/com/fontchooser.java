@@ -108,7 +108,7 @@ public class fontchooser extends Activity {
                     Thread t1 = new Thread(new InternetFontDownloader(this, loadingLabel));
                     t1.start();
                 } catch (Throwable e) {
-                    showErrorDialog(MessageBuilder.newBuilder("unzip Exception").append(e.getMessage()).toString());
+                    showErrorDialog(MessageBuilder.startWith("unzip Exception").append(e.getMessage()).toString());
                     msgText.setText("Error Unpacking");
                 }
             } else {
@@ -155,7 +155,7 @@ public class fontchooser extends Activity {
                     Thread t1 = new Thread(new LocalFontUnpacker(this, unziFolder, loadingLabel));
                     t1.start();
                 } catch (Throwable e) {
-                    showErrorDialog(MessageBuilder.newBuilder("unzip Exception").append(e.getMessage()).toString());
+                    showErrorDialog(MessageBuilder.startWith("unzip Exception").append(e.getMessage()).toString());
                     msgText.setText("Error Unpacking");
                 }
 

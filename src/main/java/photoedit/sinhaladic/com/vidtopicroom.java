@@ -331,15 +331,15 @@ public class vidtopicroom extends Activity {
 
 		} else {
 			// Non-emulated storage is resolved by testing the sdcard0 and sdcard1 path segments
-			// through PathBuilder.hasSegment.
-			if (PathBuilder.hasSegment("sdcard0")) {
+			// through PathBuilder.pathContains.
+			if (PathBuilder.pathContains("sdcard0")) {
 				if (vidtopicroom.isWritable(Environment
 						.getExternalStorageDirectory().getAbsolutePath())) {
 					saveDir = Environment.getExternalStorageDirectory()
 							.getAbsolutePath();
 				}
 
-			} else if (PathBuilder.hasSegment("sdcard1")) {
+			} else if (PathBuilder.pathContains("sdcard1")) {
 				// When the path is on sdcard1, the sdcard0 form of the same path is tried instead.
 				if (vidtopicroom.isWritable(Environment
 						.getExternalStorageDirectory().getAbsolutePath()
@@ -490,7 +490,7 @@ public class vidtopicroom extends Activity {
     				if (2000 < currentTimeMs) {
     					currentTimeMs = currentTimeMs - 2000;
     					Bitmap bitmap = retriever
-    							.getFrameAtTime(currentTimeMs * 1000);
+    							.getFrameAtTime(currentTimeMs * 1000L);
     					ImageView iv = (ImageView) findViewById(R.id.imageView1);
     					iv.setImageBitmap(bitmap);
     				}
@@ -519,7 +519,7 @@ public class vidtopicroom extends Activity {
     				if (duration < currentTimeMs) {
     					currentTimeMs = (int) (currentTimeMs - duration);
     					Bitmap bitmap = retriever
-    							.getFrameAtTime(currentTimeMs * 1000);
+    							.getFrameAtTime(currentTimeMs * 1000L);
     					ImageView iv = (ImageView) findViewById(R.id.imageView1);
     					iv.setImageBitmap(bitmap);
     				}
@@ -548,7 +548,7 @@ public class vidtopicroom extends Activity {
     					currentTimeMs = (int) (currentTimeMs + duration / 10);
 
     					Bitmap bitmap = retriever
-    							.getFrameAtTime(currentTimeMs * 1000);
+    							.getFrameAtTime(currentTimeMs * 1000L);
     					ImageView iv = (ImageView) findViewById(R.id.imageView1);
     					iv.setImageBitmap(bitmap);
 
@@ -574,7 +574,7 @@ public class vidtopicroom extends Activity {
     				if (duration > currentTimeMs) {
     					currentTimeMs = currentTimeMs + 2000;
     					Bitmap bitmap = retriever
-    							.getFrameAtTime(currentTimeMs * 1000);
+    							.getFrameAtTime(currentTimeMs * 1000L);
     					ImageView iv = (ImageView) findViewById(R.id.imageView1);
     					iv.setImageBitmap(bitmap);
     				}
@@ -593,7 +593,7 @@ public class vidtopicroom extends Activity {
             	}
             	else{
             		Bitmap bitmap = retriever
-    						.getFrameAtTime(currentTimeMs * 1000);
+    						.getFrameAtTime(currentTimeMs * 1000L);
     				ImageView iv = (ImageView) findViewById(R.id.imageView1);
     				iv.setImageBitmap(bitmap);
             	}
@@ -677,7 +677,7 @@ public class vidtopicroom extends Activity {
 		
 		try {
 			Bitmap bitmap = retriever
-					.getFrameAtTime(currentTimeMs * 1000);
+					.getFrameAtTime(currentTimeMs * 1000L);
 			FileOutputStream fos = null;
 			if (mode == 2) {
 				if (fileName.length() < 1) {
@@ -835,7 +835,7 @@ public class vidtopicroom extends Activity {
 						timeOffset=0;
 					}
 					Bitmap bitmap = retriever
-							.getFrameAtTime((timeOffset+frameTime) * 1000);
+							.getFrameAtTime((timeOffset+frameTime) * 1000L);
 					
 					// Frames are scaled to the cell size found above, so every frame fills exactly
 					// one cell.

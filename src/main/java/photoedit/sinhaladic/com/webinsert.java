@@ -344,14 +344,14 @@ public class webinsert extends Activity {
         // is still empty.
         if (Build.VERSION.SDK_INT < 29) {
 
-            if ((PathBuilder.hasPart("emulated"))) {
+            if ((PathBuilder.pathContains("emulated"))) {
                 if (isWritable(Environment.getExternalStorageDirectory().getAbsolutePath()))
                     storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
-            } else if ((PathBuilder.hasPart("sdcard0"))) {
+            } else if ((PathBuilder.pathContains("sdcard0"))) {
                 if (isWritable(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                     storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
                 }
-            } else if ((PathBuilder.hasPart("sdcard1"))) {
+            } else if ((PathBuilder.pathContains("sdcard1"))) {
 
                 if (isWritable(Environment.getExternalStorageDirectory().getAbsolutePath().replace("sdcard1", "sdcard0"))) {
                     storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath().replace("sdcard1", "sdcard0");
@@ -508,7 +508,7 @@ public class webinsert extends Activity {
             shareIntent.setType("image/*");
             contentUri = Uri.fromFile(new File(path));
         } else {
-            contentUri = FileProvider.b(this, new File(path));
+            contentUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path));
             shareIntent = new Intent(android.content.Intent.ACTION_SEND);
             shareIntent.setType("image/*");
         }

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ScrollView;
+
+import photoedit.sinhaladic.com.R;
+import photoedit.sinhaladic.com.bapp;
+
+/**
+ * Options button: closes the dialog and opens the font panel, one FontSelectListener2 button per
+ * key of bapp.fontKeys (the literals TextConvertTask converts for).
+ */
+public final class Button4Listener implements View.OnClickListener {
+    public final bapp activity;
+    public final Dialog dialog;
+
+    public Button4Listener(bapp activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        activity.clearPanel();
+        activity.currentTool = "font";
+        ((ScrollView) activity.findViewById(R.id.scrollvi)).scrollTo(0, 0);
+        activity.showPanel(1);
+        ViewGroup panel = (ViewGroup) activity.findViewById(R.id.cliplay);
+        for (String font : bapp.fontKeys) {
+            Button button = new Button(activity);
+            button.setText(font);
+            button.setOnClickListener(new FontSelectListener2(activity, font));
+            panel.addView(button);
+        }
+        panel.addView(activity.panelFooter);
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Tapping the poster preview switches it between fitting the screen and its full size.
+ */
+public final class PreviewImageClickListener implements View.OnClickListener {
+
+    public PreviewImageClickListener() {
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImageView preview = (ImageView) view;
+        preview.setAdjustViewBounds(!preview.getAdjustViewBounds());
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import photoedit.sinhaladic.com.dicact;
+
+/**
+ * On a English card (type 4): adds a type 2 card for each Sinhala word
+ * that has this text, then hides its button so it runs once.
+ */
+public final class TranslateToSinhalaListener implements View.OnClickListener {
+    public final dicact activity;
+    public final String text;
+    public final Button button;
+    public final LinearLayout card;
+
+    public TranslateToSinhalaListener(dicact activity, String text, Button button, LinearLayout card) {
+        this.activity = activity;
+        this.text = text;
+        this.button = button;
+        this.card = card;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The card's text has &#39; decoded; the table keeps apostrophes in that stored form.
+        Cursor cursor = activity.database.rawQuery("SELECT sin FROM dictb WHERE eng=?",
+                new String[]{text.replace("'", "&#39;")});
+        while (cursor.moveToNext()) {
+            card.addView(activity.createResultView(2, cursor.getString(0)));
+        }
+        cursor.close();
+        button.setVisibility(View.GONE);
+    }
+}
