@@ -4,9 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ScrollView;
 
-import photoedit.sinhaladic.com.R;
 import photoedit.sinhaladic.com.bapp;
 
 /**
@@ -25,11 +23,7 @@ public final class Button4Listener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        activity.clearPanel();
-        activity.currentTool = "font";
-        ((ScrollView) activity.findViewById(R.id.scrollvi)).scrollTo(0, 0);
-        activity.showPanel(1);
-        ViewGroup panel = (ViewGroup) activity.findViewById(R.id.cliplay);
+        ViewGroup panel = activity.openToolPanel("font");
         for (String font : bapp.fontKeys) {
             Button button = new Button(activity);
             button.setText(font);

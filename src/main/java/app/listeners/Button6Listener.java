@@ -1,16 +1,12 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ScrollView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import photoedit.sinhaladic.com.TopSliderListener;
-import photoedit.sinhaladic.com.R;
 import photoedit.sinhaladic.com.bapp;
 
 /**
@@ -30,29 +26,10 @@ public final class Button6Listener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        activity.clearPanel();
-        activity.currentTool = "top";
-        ((ScrollView) activity.findViewById(R.id.scrollvi)).scrollTo(0, 0);
-        activity.showPanel(1);
-        ViewGroup panel = (ViewGroup) activity.findViewById(R.id.cliplay);
-
-        ImageView preview = new ImageView(activity);
-        preview.setImageBitmap(activity.renderPreview("top"));
-        preview.setAdjustViewBounds(true);
-        preview.setMaxHeight(activity.screenHeight / 5);
-        panel.addView(preview);
-
-        TextView label = new TextView(activity);
-        label.setTextColor(Color.BLACK);
-        label.setText("Top:" + (activity.topOffset - activity.offsetRange / 4));
-        panel.addView(label);
-
-        SeekBar seekBar = new SeekBar(activity);
-        seekBar.setMax(activity.offsetRange / 2);
-        seekBar.setProgress(activity.topOffset);
-        seekBar.setOnSeekBarChangeListener(new TopSliderListener(preview, label, "top", activity));
-        panel.addView(seekBar);
-
+        ViewGroup panel = activity.openToolPanel("top");
+        ImageView preview = activity.addPreview(panel, "top");
+        TextView label = activity.addLabel(panel, "Top:" + (activity.topOffset - activity.offsetRange / 4));
+        activity.addSeekBar(panel, activity.offsetRange / 2, activity.topOffset, new TopSliderListener(preview, label, "top", activity));
         panel.addView(activity.panelFooter);
     }
 }

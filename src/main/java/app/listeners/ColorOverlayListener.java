@@ -1,16 +1,12 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ScrollView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import photoedit.sinhaladic.com.OpacitySliderListener;
-import photoedit.sinhaladic.com.R;
 import photoedit.sinhaladic.com.bapp;
 
 /**
@@ -30,29 +26,10 @@ public final class ColorOverlayListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        activity.clearPanel();
-        activity.currentTool = "opacity";
-        ((ScrollView) activity.findViewById(R.id.scrollvi)).scrollTo(0, 0);
-        activity.showPanel(1);
-        ViewGroup panel = (ViewGroup) activity.findViewById(R.id.cliplay);
-
-        ImageView preview = new ImageView(activity);
-        preview.setImageBitmap(activity.renderPreview("opacity"));
-        preview.setAdjustViewBounds(true);
-        preview.setMaxHeight(activity.screenHeight / 5);
-        panel.addView(preview);
-
-        TextView label = new TextView(activity);
-        label.setTextColor(Color.BLACK);
-        label.setText("Opacity:" + (activity.opacity));
-        panel.addView(label);
-
-        SeekBar seekBar = new SeekBar(activity);
-        seekBar.setMax(255);
-        seekBar.setProgress(activity.opacity);
-        seekBar.setOnSeekBarChangeListener(new OpacitySliderListener(preview, label, "opacity", activity));
-        panel.addView(seekBar);
-
+        ViewGroup panel = activity.openToolPanel("opacity");
+        ImageView preview = activity.addPreview(panel, "opacity");
+        TextView label = activity.addLabel(panel, "Opacity:" + (activity.opacity));
+        activity.addSeekBar(panel, 255, activity.opacity, new OpacitySliderListener(preview, label, "opacity", activity));
         panel.addView(activity.panelFooter);
     }
 }

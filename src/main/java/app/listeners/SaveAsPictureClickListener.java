@@ -2,13 +2,13 @@ package app.listeners;
 
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import photoedit.sinhaladic.com.starter;
 import photoedit.sinhaladic.com.templets;
 
 /**
@@ -33,7 +33,7 @@ public final class SaveAsPictureClickListener implements View.OnClickListener {
         try {
             String dir = activity.storageDir;
             if (Build.VERSION.SDK_INT >= 29) {
-                dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Sinhala Photo Editor";
+                dir = starter.saveFolder();
             }
             new File(dir).mkdirs();
             String fpath = dir + "/poster" + System.currentTimeMillis() + ".png";

@@ -26,11 +26,15 @@ public final class TranslateToEnglishListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        addTranslations(activity, "SELECT eng FROM dictb WHERE sin=?", 3, text, button, card);
+    }
+
+    /** Also for TranslateToSinhalaListener: a card of the type for each word the query finds for the text. */
+    public static void addTranslations(dicact activity, String query, int type, String text, Button button, LinearLayout card) {
         // The card's text has &#39; decoded; the table keeps apostrophes in that stored form.
-        Cursor cursor = activity.database.rawQuery("SELECT eng FROM dictb WHERE sin=?",
-                new String[]{text.replace("'", "&#39;")});
+        Cursor cursor = activity.database.rawQuery(query, new String[]{text.replace("'", "&#39;")});
         while (cursor.moveToNext()) {
-            card.addView(activity.createResultView(3, cursor.getString(0)));
+            card.addView(activity.createResultView(type, cursor.getString(0)));
         }
         cursor.close();
         button.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.database.Cursor;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -26,13 +25,6 @@ public final class TranslateToSinhalaListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The card's text has &#39; decoded; the table keeps apostrophes in that stored form.
-        Cursor cursor = activity.database.rawQuery("SELECT sin FROM dictb WHERE eng=?",
-                new String[]{text.replace("'", "&#39;")});
-        while (cursor.moveToNext()) {
-            card.addView(activity.createResultView(2, cursor.getString(0)));
-        }
-        cursor.close();
-        button.setVisibility(View.GONE);
+        TranslateToEnglishListener.addTranslations(activity, "SELECT sin FROM dictb WHERE eng=?", 2, text, button, card);
     }
 }

@@ -19,6 +19,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -349,17 +351,7 @@ public class bapp extends Activity {
     /** Saves the picture into the DCIM folder the start screen lists. */
     public void saveImage() {
         redraw();
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Sinhala Photo Editor");
-        dir.mkdirs();
-        File file = new File(dir, "SPE" + System.currentTimeMillis() + ".png");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            Toast.makeText(getApplicationContext(), "SAVED : " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
-        } catch (Throwable e) {
-            Toast.makeText(getApplicationContext(), "Not saved", Toast.LENGTH_SHORT).show();
-        }
+        starter.savePicture(getApplicationContext(), resultBitmap);
     }
 
     /** First step of the edit actions: hides the keyboard. */
@@ -405,6 +397,42 @@ public class bapp extends Activity {
         ViewGroup panel = (ViewGroup) findViewById(R.id.cliplay);
         panel.removeAllViews();
         panel.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Opens cliplay, scrolled to the top, as the panel of the tool and returns it. */
+    public ViewGroup openToolPanel(String tool) {
+        clearPanel();
+        currentTool = tool;
+        ((ScrollView) findViewById(R.id.scrollvi)).scrollTo(0, 0);
+        showPanel(1);
+        return (ViewGroup) findViewById(R.id.cliplay);
+    }
+
+    /** Slider panels: the preview of renderPreview(tool), at most a fifth of the screen high. */
+    public ImageView addPreview(ViewGroup panel, String tool) {
+        ImageView preview = new ImageView(this);
+        preview.setImageBitmap(renderPreview(tool));
+        preview.setAdjustViewBounds(true);
+        preview.setMaxHeight(screenHeight / 5);
+        panel.addView(preview);
+        return preview;
+    }
+
+    public TextView addLabel(ViewGroup panel, String text) {
+        TextView label = new TextView(this);
+        label.setTextColor(Color.BLACK);
+        label.setText(text);
+        panel.addView(label);
+        return label;
+    }
+
+    /** The listener is set after the progress, so setting the progress does not call it. */
+    public void addSeekBar(ViewGroup panel, int max, int progress, SeekBar.OnSeekBarChangeListener listener) {
+        SeekBar seekBar = new SeekBar(this);
+        seekBar.setMax(max);
+        seekBar.setProgress(progress);
+        seekBar.setOnSeekBarChangeListener(listener);
+        panel.addView(seekBar);
     }
 
     public void clearPanel() {

@@ -12,11 +12,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import app.listeners.ColorPaletteListener;
 
@@ -127,23 +122,7 @@ public class downloadcenter extends Activity {
         File pack = new File(dir, "cvvsim2.ttf");
         String result;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(packUrl).openConnection();
-            connection.setRequestMethod("GET");
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(20000);
-            if (connection.getResponseCode() >= 400) {
-                throw new IOException("HTTP " + connection.getResponseCode());
-            }
-            InputStream input = connection.getInputStream();
-            FileOutputStream out = new FileOutputStream(pack);
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = input.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            out.close();
-            input.close();
-            connection.disconnect();
+            onlinevfxclass.download(packUrl, pack);
             result = "Package 2 Downloaded";
         } catch (Throwable e) {
             Log.e("downloadcenter", "" + e.getMessage());

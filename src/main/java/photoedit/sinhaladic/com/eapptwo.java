@@ -1023,18 +1023,8 @@ public class eapptwo extends Activity {
     /** The picture with its text and items, as a PNG in the DCIM subfolder the start screen lists. */
     public final void savePicture() {
         redraw();
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Sinhala Photo Editor");
-        folder.mkdirs();
-        File file = new File(folder, "SPE" + System.currentTimeMillis() + ".png");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            Toast.makeText(this, "SAVED : " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
-        } catch (Throwable e) {
-            logError("save", e.getMessage());
-            Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
-        }
+        Throwable error = starter.savePicture(this, picture);
+        if (error != null) logError("save", error.getMessage());
     }
 
     /** Shows the new English font in "tfonts" and writes with it. */

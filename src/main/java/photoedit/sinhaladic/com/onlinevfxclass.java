@@ -115,15 +115,7 @@ public class onlinevfxclass extends Activity {
         try {
             if (file.length() <= 1) {
                 showText("Loading " + name + " ...");
-                InputStream input = openUrl(remoteUrl + effectType + "/" + name);
-                FileOutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = input.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
-                }
-                out.close();
-                input.close();
+                download(remoteUrl + effectType + "/" + name, file);
             }
             runOnUiThread(new Runnable() {
                 @Override
@@ -140,6 +132,19 @@ public class onlinevfxclass extends Activity {
             file.delete();
             showText("No Internet");
         }
+    }
+
+    /** Writes what the url gives into the file; also downloadcenter's pack download. */
+    public static void download(String url, File file) throws IOException {
+        InputStream input = openUrl(url);
+        FileOutputStream out = new FileOutputStream(file);
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = input.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
+        out.close();
+        input.close();
     }
 
     // GET with the timeouts the other downloads use; a status of 400 or more throws

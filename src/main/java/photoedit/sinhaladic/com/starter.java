@@ -2,8 +2,10 @@ package photoedit.sinhaladic.com;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -16,8 +18,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -158,10 +162,32 @@ public class starter extends Activity {
 		refreshFiles(this);
 	}
 
+	/** The DCIM subfolder the editors save to and this screen lists. */
+	public static String saveFolder() {
+		return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Sinhala Photo Editor";
+	}
+
+	/** The editors' save: the picture as a PNG in saveFolder() and a toast; returns the error, or null once saved. */
+	public static Throwable savePicture(Context context, Bitmap picture) {
+		File folder = new File(saveFolder());
+		folder.mkdirs();
+		File file = new File(folder, "SPE" + System.currentTimeMillis() + ".png");
+		try {
+			FileOutputStream out = new FileOutputStream(file);
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+			Toast.makeText(context, "SAVED : " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+			return null;
+		} catch (Throwable e) {
+			Toast.makeText(context, "Not saved", Toast.LENGTH_SHORT).show();
+			return e;
+		}
+	}
+
 	/** Lists the pictures in the DCIM subfolder the editors save to, in natural order. */
 	public static void refreshFiles(starter activity) {
 		activity.filesLayout.removeAllViews();
-		String folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Sinhala Photo Editor";
+		String folder = saveFolder();
 		String[] names = new File(folder).list();
 		if (names == null) {
 			return;
