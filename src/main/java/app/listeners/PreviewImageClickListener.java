@@ -14,6 +14,9 @@ public final class PreviewImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageView preview = (ImageView) view;
-        preview.setAdjustViewBounds(!preview.getAdjustViewBounds());
+        boolean fit = !preview.getAdjustViewBounds();
+        preview.setAdjustViewBounds(fit);
+        // Full size shows the poster's middle at one pixel per pixel, the page scrolling down it.
+        preview.setScaleType(fit ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER);
     }
 }

@@ -32,6 +32,7 @@ public final class SuggestionClickListener implements Runnable {
         for (String suggestion : allSuggestions) {
             final String word = suggestion.replace("&#39;", "'");
             Button b = new Button(activity);
+            b.setAllCaps(false);
             int first = word.length() > 0 ? word.codePointAt(0) : 0;
             if (first > 3455 && first < 3585) {
                 // Sinhala shows in the bundled font, as on the result cards.

@@ -463,12 +463,13 @@ public class bapp extends Activity {
             button.setTypeface(font);
             button.setTextSize(30);
             button.setText(glyph);
+            button.setAllCaps(false);
             button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     addShape(glyph, fontFile);
                 }
             });
-            row.addView(button);
+            row.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         panel.addView(panelFooter);
     }

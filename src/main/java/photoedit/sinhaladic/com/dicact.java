@@ -523,10 +523,7 @@ public class dicact extends Activity {
 		styleLayout.setOrientation(LinearLayout.HORIZONTAL);
 		styleLayout.setBackgroundColor(Color.argb(120, 0, 0, 100));
 		styleLayout.setGravity(Gravity.CENTER);
-		// Copy is added to every card but has a click listener only for types 1 and 4.
-		if (type == 1 || type == 4) {
-			btnCopy.setOnClickListener(new CopyClickListener(dicact.this, text));
-		}
+		btnCopy.setOnClickListener(new CopyClickListener(dicact.this, text));
 		styleLayout.addView(btnCopy);
 		if (type == 3 || type == 4) {
 			styleLayout.addView(btnVoice);

@@ -509,7 +509,7 @@ public class eapptwo extends Activity {
                     showMultiColorDialog();
                 }
             });
-            addButton(row, "Picture Fill", new ScreenOpener(webinsert.class, WEB_TEXTCOLOR, "colortx", "textcolor"));
+            addButton(row, "Picture Fill", new ScreenOpener(null, webinsert.class, WEB_TEXTCOLOR, "colortx", "textcolor"));
         } else if (key.equals("thicolcol")) {
             addButton(row, "Back", new ToolsClickListener2(scroller, subRow, row, this));
             addButton(row, "Outline Colour", new StyleDialogOpener(2));
@@ -549,14 +549,19 @@ public class eapptwo extends Activity {
         }
     }
 
-    /** Starts another screen for its picture: modea/theway go to webinsert and onlinevfxclass. */
+    /**
+     * Starts another screen for its picture: modea/theway go to webinsert and onlinevfxclass. The
+     * dialog it stands in, if any, is closed first.
+     */
     public final class ScreenOpener implements View.OnClickListener {
+        public final Dialog dialog;
         public final Class<?> screen;
         public final int requestCode;
         public final String modea;
         public final String theway;
 
-        public ScreenOpener(Class<?> screen, int requestCode, String modea, String theway) {
+        public ScreenOpener(Dialog dialog, Class<?> screen, int requestCode, String modea, String theway) {
+            this.dialog = dialog;
             this.screen = screen;
             this.requestCode = requestCode;
             this.modea = modea;
@@ -564,6 +569,7 @@ public class eapptwo extends Activity {
         }
 
         public void onClick(View v) {
+            if (dialog != null) dialog.dismiss();
             Intent intent = new Intent(eapptwo.this, screen);
             if (modea != null) intent.putExtra("modea", modea);
             if (theway != null) {
@@ -722,9 +728,9 @@ public class eapptwo extends Activity {
         redraw();
     }
 
-    /** The brush commands open blurdraw on the picture with their effect. */
+    /** The brush commands (a code, or blurdraw's effect name) open blurdraw on the picture with their effect. */
     public void applyOption(String option) {
-        String effect = option.equals("BLIF") ? "Blur" : option.equals("BLBR") ? "B & W" : "Dark";
+        String effect = option.equals("BLIF") ? "Blur" : option.equals("BLBR") ? "B & W" : option.equals("BLLL") ? "Dark" : option;
         try {
             File file = new File(getExternalCacheDir(), "editpic.png");
             FileOutputStream out = new FileOutputStream(file);
@@ -740,27 +746,45 @@ public class eapptwo extends Activity {
     }
 
     public final void showBrushDialog() {
-        Dialog dialog = listDialog("Brush Effects");
+        final Dialog dialog = listDialog("Brush Effects");
         ViewGroup list = (ViewGroup) dialog.findViewById(R.id.cliplay);
         addButton(list, "Blur Brush", new BlifClickListener(this, dialog));
         addButton(list, "Black And White Brush", new DismissAndSendBlbrListener(this, dialog));
         addButton(list, "Dark Brush", new DismissAndSendBlllListener(this, dialog));
+        String[][] brushes = {{"Sketch Brush", "Sketch"}, {"Hue Brush", "Hue"}, {"Colour Splash Brush", "SPL"}};
+        for (final String[] brush : brushes) {
+            addButton(list, brush[0], new View.OnClickListener() {
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    applyOption(brush[1]);
+                }
+            });
+        }
         addButton(list, "Cancel", new DismissOnlyListenerTwo(dialog));
         dialog.show();
     }
 
     public final void showPictureSources() {
-        Dialog dialog = listDialog("Pictures");
+        final Dialog dialog = listDialog("Pictures");
         ViewGroup list = (ViewGroup) dialog.findViewById(R.id.cliplay);
-        addButton(list, "Online Sticker", new ScreenOpener(webinsert.class, WEB_RETURN, "sticker", "return"));
-        addButton(list, "Online Background", new ScreenOpener(webinsert.class, WEB_BG, "bgchoose", "bg"));
-        addButton(list, "Online Text Fill", new ScreenOpener(webinsert.class, WEB_TEXTCOLOR, "colortx", "textcolor"));
-        addButton(list, "Video Frame", new ScreenOpener(vidtopicroom.class, VIDEO_FRAME, null, null));
-        addButton(list, "Cut Out", new ScreenOpener(cuttingrom.class, CUT_OUT, null, null));
-        addButton(list, "Online Effect", new ScreenOpener(onlinevfxclass.class, ONLINE_EFFECT, "vfx", null));
-        addButton(list, "Online Bubble", new ScreenOpener(onlinevfxclass.class, ONLINE_EFFECT, "bubbles", null));
+        addButton(list, "Online Sticker", new ScreenOpener(dialog, webinsert.class, WEB_RETURN, "sticker", "return"));
+        addButton(list, "Online Emoji", new ScreenOpener(dialog, webinsert.class, WEB_RETURN, "emoji", "return"));
+        addButton(list, "Online Faces", new ScreenOpener(dialog, webinsert.class, WEB_RETURN, "faces", "return"));
+        addButton(list, "Online Love", new ScreenOpener(dialog, webinsert.class, WEB_RETURN, "love", "return"));
+        addButton(list, "Online Balloon", new ScreenOpener(dialog, webinsert.class, WEB_RETURN, "balloon", "return"));
+        addButton(list, "Online Rage", new ScreenOpener(dialog, webinsert.class, WEB_RETURN, "slrage", "return"));
+        addButton(list, "Online Bubble Sticker", new ScreenOpener(dialog, webinsert.class, WEB_RETURN, "bubbles", "return"));
+        addButton(list, "Online Effect Sticker", new ScreenOpener(dialog, webinsert.class, WEB_RETURN, "vfx", "return"));
+        addButton(list, "Online Background", new ScreenOpener(dialog, webinsert.class, WEB_BG, "bgchoose", "bg"));
+        addButton(list, "Online Text Fill", new ScreenOpener(dialog, webinsert.class, WEB_TEXTCOLOR, "colortx", "textcolor"));
+        addButton(list, "Video Frame", new ScreenOpener(dialog, vidtopicroom.class, VIDEO_FRAME, null, null));
+        addButton(list, "Cut Out", new ScreenOpener(dialog, cuttingrom.class, CUT_OUT, null, null));
+        addButton(list, "Online Effect", new ScreenOpener(dialog, onlinevfxclass.class, ONLINE_EFFECT, "vfx", null));
+        addButton(list, "Online Bubble", new ScreenOpener(dialog, onlinevfxclass.class, ONLINE_EFFECT, "bubbles", null));
+        addButton(list, "Online Rage Face", new ScreenOpener(dialog, onlinevfxclass.class, ONLINE_EFFECT, "ragef", null));
         addButton(list, "Brush Effects", new View.OnClickListener() {
             public void onClick(View v) {
+                dialog.dismiss();
                 showBrushDialog();
             }
         });
@@ -776,6 +800,7 @@ public class eapptwo extends Activity {
         for (char glyph = 'a'; glyph <= 'z'; glyph++) {
             Button button = new Button(this);
             button.setText("" + glyph);
+            button.setAllCaps(false);
             button.setTypeface(clipFont);
             button.setTextSize(40);
             button.setOnClickListener(new ClipartApplyListener(this, button, dialog));

@@ -1,6 +1,7 @@
 package photoedit.sinhaladic.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,6 +127,7 @@ public class DicactTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, d.suggestionsLayout.getChildCount());
+        assertFalse("shown as given, not in capitals", button(d.suggestionsLayout, "Good").isAllCaps());
         button(d.suggestionsLayout, "Good").performClick();
         assertEquals("good", d.searchInput.getText().toString());
         assertEquals("stop", d.inputState);
@@ -144,12 +146,15 @@ public class DicactTest {
     }
 
     @Test
-    public void copyPutsTheUnicodeTextOnTheClipboard() {
+    public void copyPutsTheUnicodeTextOnTheClipboard_onTranslatedCardsToo() {
         dicact d = open(true);
         search(d, "good");
         button(card(d, 0), "Copy").performClick();
         ClipboardManager cm = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(GOOD, cm.getPrimaryClip().getItemAt(0).getText().toString());
+        button(card(d, 0), "TO Engish").performClick();
+        button(card(d, 0).getChildAt(3), "Copy").performClick();
+        assertEquals("good", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package photoedit.sinhaladic.com;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -189,7 +190,10 @@ public class EapptwoEditorTest {
         assertNotNull("the start screen lists it", find(start.getWindow().getDecorView(), files.get(0).getName()));
     }
 
-    /** Each other screen is started for result and what it hands back lands where its kind says. */
+    /**
+     * Each other screen is started for result, its dialogs closed, and what it hands back lands
+     * where its kind says.
+     */
     @Test
     public void picturesComeBackFromTheOtherScreens() throws Exception {
         eapptwo e = openEditor();
@@ -206,8 +210,10 @@ public class EapptwoEditorTest {
         int items = 0;
         for (Object[] c : cases) {
             click(e.getWindow().getDecorView(), "Pictures");
+            Dialog pictures = ShadowDialog.getLatestDialog();
             if (c[1] == blurdraw.class) click(dialog(), "Brush Effects");
             click(dialog(), (String) c[0]);
+            assertFalse(c[0] + " closes the dialogs", pictures.isShowing() || ShadowDialog.getLatestDialog().isShowing());
             ShadowActivity.IntentForResult started = shadowOf(e).getNextStartedActivityForResult();
             assertEquals(c[0].toString(), ((Class<?>) c[1]).getName(), started.intent.getComponent().getClassName());
             Intent back = new Intent().putExtra((String) c[2], (String) c[3]);

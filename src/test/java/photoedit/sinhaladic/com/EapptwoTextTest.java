@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.SeekBar;
 
 import java.io.File;
@@ -227,6 +228,7 @@ public class EapptwoTextTest {
     public void clipArtIsPlaced() throws Exception {
         eapptwo e = editorWithText("");
         click(root(e), "Clip Art");
+        assertFalse("shown as given, not in capitals", ((Button) find(dialog(), "a")).isAllCaps());
         click(dialog(), "a");
         assertEquals("clipart", e.mode);
         int[] box = ink(e);
@@ -272,7 +274,8 @@ public class EapptwoTextTest {
         assertEquals(fontchooser.class.getName(), more.getComponent().getClassName());
         assertEquals("dl1", more.getStringExtra("type"));
         click(root(e), "Edit");
-        String[][] brushes = {{"Blur Brush", "Blur"}, {"Black And White Brush", "B & W"}, {"Dark Brush", "Dark"}};
+        String[][] brushes = {{"Blur Brush", "Blur"}, {"Black And White Brush", "B & W"}, {"Dark Brush", "Dark"},
+                {"Sketch Brush", "Sketch"}, {"Hue Brush", "Hue"}, {"Colour Splash Brush", "SPL"}};
         for (String[] brush : brushes) {
             click(root(e), "Brush Effects");
             click(dialog(), brush[0]);

@@ -42,19 +42,23 @@ public class OnlineVfxTest {
     }
 
     @Test
-    public void effectChosenFromThePhotoEditorIsDownloadedAndPlacedOnThePicture() {
-        eapptwo e = Robolectric.buildActivity(eapptwo.class).setup().get();
-        DownloadCenterTest.button(e, "Pictures").performClick();
-        DownloadCenterTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Online Effect").performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(e).getNextStartedActivityForResult();
-        onlinevfxclass a = Robolectric.buildActivity(onlinevfxclass.class, asked.intent).setup().get();
-        WebinsertTest.waitFor(() -> a.listLayout.getChildCount() == 4); // label + vfx1..3.jpg
-        assertEquals(0xFF0000FF, colour(a, 1));
-        Intent back = choose(a, 1);
-        assertEquals(new File(a.effectDir, "vfx1.png"), new File(back.getStringExtra("anopi")));
-        shadowOf(e).receiveResult(asked.intent, Activity.RESULT_OK, back);
-        assertEquals(1, e.items.size());
-        assertEquals(32, e.items.get(0).image.getWidth());
+    public void effectChosenFromThePhotoEditorIsDownloadedAndPlacedOnThePicture() throws Exception {
+        eapptwo e = EapptwoEditorTest.openEditor();
+        // label, then the effect's name and its list's length (vfx1..3.jpg, ragef1..2.jpg)
+        String[][] sources = {{"Online Effect", "vfx", "3"}, {"Online Rage Face", "ragef", "2"}};
+        for (String[] source : sources) {
+            DownloadCenterTest.button(e, "Pictures").performClick();
+            DownloadCenterTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source[0]).performClick();
+            ShadowActivity.IntentForResult asked = shadowOf(e).getNextStartedActivityForResult();
+            onlinevfxclass a = Robolectric.buildActivity(onlinevfxclass.class, asked.intent).setup().get();
+            WebinsertTest.waitFor(() -> a.listLayout.getChildCount() == 1 + Integer.parseInt(source[2]));
+            assertEquals(0xFF0000FF, colour(a, 1));
+            Intent back = choose(a, 1);
+            assertEquals(new File(a.effectDir, source[1] + "1.png"), new File(back.getStringExtra("anopi")));
+            shadowOf(e).receiveResult(asked.intent, Activity.RESULT_OK, back);
+        }
+        assertEquals(2, e.items.size());
+        for (eapptwo.Item item : e.items) assertEquals(32, item.image.getWidth());
     }
 
     @Test

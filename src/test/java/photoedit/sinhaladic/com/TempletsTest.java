@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -89,6 +92,35 @@ public class TempletsTest {
             Button colour = (Button) ((ViewGroup) ((ViewGroup) t.container.getChildAt(0)).getChildAt(0)).getChildAt(2 + k);
             colour.performClick();
             assertNotEquals("colour " + k, before, poster(t).getPixel(spots[k][0], spots[k][1]));
+        }
+    }
+
+    /** The poster is seen in both: whole and fitted to the width, then its middle at full size. */
+    @Test
+    public void tappingThePosterSwitchesBetweenFittingTheScreenAndFullSize() {
+        templets t = applied("HELLO");
+        ImageView preview = (ImageView) t.container.getChildAt(1);
+        Bitmap poster = poster(t);
+        int screen = t.getWindow().getDecorView().getWidth();
+        for (int tap = 0; tap < 3; tap++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Bitmap shown = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+            preview.draw(new Canvas(shown));
+            assertEquals(screen, shown.getWidth());
+            if (tap == 1) {
+                assertEquals(2880, shown.getHeight());
+                for (int y = 0; y < 2880; y += 37) {
+                    for (int x = 0; x < screen; x += 7) {
+                        int expected = poster.getPixel(x + (1728 - screen) / 2, y);
+                        if (Color.alpha(expected) == 255) assertEquals(expected, shown.getPixel(x, y));
+                    }
+                }
+            } else {
+                assertEquals(screen * 2880 / 1728, shown.getHeight(), 1);
+                assertEquals(poster.getPixel(27, 27), shown.getPixel(5, 5));
+                assertEquals(poster.getPixel(1700, 2850), shown.getPixel(screen - 5, shown.getHeight() - 5));
+            }
+            preview.performClick();
         }
     }
 

@@ -110,19 +110,24 @@ public class WebinsertTest {
     }
 
     @Test
-    public void pictureFromTheEditorComesBackAsPictureBackgroundAndTextFill() {
-        eapptwo e = Robolectric.buildActivity(eapptwo.class).setup().get();
-        for (String source : new String[]{"Online Sticker", "Online Background", "Online Text Fill"}) {
+    public void pictureFromTheEditorComesBackAsPictureBackgroundAndTextFill() throws Exception {
+        eapptwo e = EapptwoEditorTest.openEditor();
+        String[][] sources = {{"Online Sticker", "sticker"}, {"Online Emoji", "emoji"}, {"Online Faces", "faces"},
+                {"Online Love", "love"}, {"Online Balloon", "balloon"}, {"Online Rage", "slrage"},
+                {"Online Bubble Sticker", "bubbles"}, {"Online Effect Sticker", "vfx"},
+                {"Online Background", "bgchoose"}, {"Online Text Fill", "colortx"}};
+        for (String[] source : sources) {
             DownloadCenterTest.button(e, "Pictures").performClick();
-            DownloadCenterTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source).performClick();
+            DownloadCenterTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source[0]).performClick();
             ShadowActivity.IntentForResult asked = shadowOf(e).getNextStartedActivityForResult();
+            assertEquals(source[0], source[1], asked.intent.getStringExtra("modea"));
             webinsert a = open(asked.intent);
             waitFor(() -> children(a, ImageView.class).size() > 0);
             children(a, ImageView.class).get(0).performClick();
             shadowOf(e).receiveResult(asked.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         }
-        assertEquals(1, e.items.size());
-        assertEquals(32, e.items.get(0).image.getWidth());
+        assertEquals(8, e.items.size());
+        for (eapptwo.Item item : e.items) assertEquals(32, item.image.getWidth());
         assertEquals(32, e.backgroundBitmap.getWidth());
         assertEquals("picture", e.styles[1]);
         assertEquals(32, e.fillPicture.getWidth());
