@@ -25,7 +25,12 @@ public final class FlipBackgroundListener implements View.OnClickListener {
             Bitmap source = target.backgroundBitmap;
             int width = source.getWidth();
             int height = FlipBackgroundListener.this.editor.backgroundBitmap.getHeight();
-            target.backgroundBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
+            try {
+               target.backgroundBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
+            } catch (Throwable e) {
+               // The picture stays as it was; the dismiss below still runs.
+               target.logError("flip", e.getMessage());
+            }
             // The dialog and the redraw touch views, so they are posted back to the UI thread.
             FlipBackgroundListener.this.editor.runOnUiThread(new Runnable() {
                public final void run() {

@@ -51,6 +51,7 @@ public final class FontDownloader implements Runnable {
         boolean downloaded = true;
         HttpURLConnection connection = null;
         InputStream inputStream = null;
+        FileOutputStream outputStream = null;
 
         try {
             connection = (HttpURLConnection) new URL(urlString).openConnection();
@@ -61,7 +62,6 @@ public final class FontDownloader implements Runnable {
             connection.setReadTimeout(20000);
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setDoInput(true);
-            connection.setDoOutput(true);
             connection.connect();
 
             int responseCode = connection.getResponseCode();
@@ -78,7 +78,7 @@ public final class FontDownloader implements Runnable {
 
             // Opening this stream creates the target file, or empties an existing one, before any
             // byte is read.
-            FileOutputStream outputStream = new FileOutputStream(targetFile.getAbsolutePath());
+            outputStream = new FileOutputStream(targetFile.getAbsolutePath());
             byte[] buffer = new byte[1024];
             // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
             while (true) {
@@ -95,7 +95,7 @@ public final class FontDownloader implements Runnable {
             downloaded = false;
         } finally {
             // Closing and disconnecting run here whatever happened; failures get their own codes,
-            // buff3 and buff4, apart from the download error.
+            // buff3 and buff4, apart from the download error. The file is closed here too.
             try {
                 inputStream.close();
             } catch (Throwable t) {
@@ -107,6 +107,11 @@ public final class FontDownloader implements Runnable {
             } catch (Throwable t) {
                 t.printStackTrace();
                 activity.logError("buff4", t.getMessage());
+            }
+            try {
+                if (outputStream != null) outputStream.close();
+            } catch (IOException t) {
+                t.printStackTrace();
             }
         }
 

@@ -46,6 +46,7 @@ public final class ResizeCaptureListener implements View.OnClickListener {
          this.editor.tempFileCount++;
          FileOutputStream fos = new FileOutputStream(this.editor.storagePath + "/solidc" + this.editor.tempFileCount + ".temp");
          this.editor.workingBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+         fos.close();
          this.editor.tempFiles.add(this.editor.storagePath + "/solidc" + this.editor.tempFileCount + ".temp");
          bapp.currentImagePath = this.editor.storagePath + "/solidc" + this.editor.tempFileCount + ".temp";
       } catch (Throwable e) {

@@ -66,8 +66,11 @@ public final class SaveTextClickListener implements View.OnClickListener {
                 // Written as UTF-8; a second save within the same second reuses the name and
                 // replaces that file's contents.
                 BufferedWriter bufWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outputPath + "/" + sfileName), "utf8"), 8192);
-                bufWriter.write(mainActivity.textInput.getText().toString());
-                bufWriter.close();
+                try {
+                    bufWriter.write(mainActivity.textInput.getText().toString());
+                } finally {
+                    bufWriter.close();
+                }
                 resultMessage = "ob tu2p` kl ak6r4 gbW3 vu. n4yd ayqU vt 0g\u00aa 0tk`\u00aa k2l2k` kr w4n` tu2p` kr a4d2 0w` lb3gd h4k.";
             } catch (Throwable e) {
                 mainActivity.logError("text6", e.getMessage());

@@ -60,6 +60,8 @@ public final class TextBankDialogClickListener implements View.OnClickListener {
         // listFiles gives no guaranteed order, so the buttons follow whatever order the filesystem
         // returns.
         File[] listfiles = new File(outputPath).listFiles();
+        // A folder that could not be made lists as an empty bank.
+        if (listfiles == null) listfiles = new File[0];
         Dialog photochooser = new Dialog(activity);
         photochooser.setContentView(R.layout.xcliparts);
         photochooser.setTitle("Delete Text From Bank.");

@@ -314,6 +314,7 @@ public class fontchooser extends Activity {
             Bitmap preview_bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
             FileOutputStream out = new FileOutputStream(regpath + "/test.temp.jpg");
             preview_bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
             File temp = new File(regpath + "/test.temp.jpg");
             temp.delete();
             return true;

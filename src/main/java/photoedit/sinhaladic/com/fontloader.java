@@ -74,8 +74,7 @@ public class fontloader extends Activity {
                 String ou = getIntent().getStringExtra("oup");
                 File finp = new File(in);
                 File fout = new File(ou);
-                finp.renameTo(fout);
-                message.setText("Download Complete ....");
+                message.setText(finp.renameTo(fout) ? "Download Complete ...." : "Download Failed ....");
                 rootLayout.removeView(progress);
                 Button btn = new Button(fontloader.this);
                 btn.setOnClickListener(new View.OnClickListener() {
@@ -103,6 +102,7 @@ public class fontloader extends Activity {
             Bitmap preview_bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
             FileOutputStream out = new FileOutputStream(regpath + "/test.temp.jpg");
             preview_bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
             File temp = new File(regpath + "/test.temp.jpg");
             temp.delete();
             return true;

@@ -278,6 +278,7 @@ public class templets extends Activity {
 			Bitmap bmpz = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
 			FileOutputStream ws = new FileOutputStream(dirpath + "/" + "test.temp.jpg");
 			bmpz.compress(Bitmap.CompressFormat.PNG, 100, ws);
+			ws.close();
 			new File(dirpath + "/" + "test.temp.jpg").delete();
 			return true;
 		} catch (Throwable t) {}

@@ -101,6 +101,7 @@ public class webinsert extends Activity {
             Bitmap probe = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
             FileOutputStream out = new FileOutputStream(dir + "/test.temp.jpg");
             probe.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
             new File(dir + "/test.temp.jpg").delete();
             return true;
         } catch (Throwable th) {
@@ -214,7 +215,6 @@ public class webinsert extends Activity {
                     connection.setReadTimeout(20000);
                     connection.setRequestProperty("Connection", "Keep-Alive");
                     connection.setDoInput(true);
-                    connection.setDoOutput(true);
                     connection.connect();
                     BufferedInputStream buffered;
                     if (connection.getResponseCode() >= 404) {
