@@ -40,7 +40,7 @@ public final class EffectRenderTask implements Runnable {
                 // Integer division, with the remainder going to the last slice. 1003 rows over 8
                 // cores gives seven slices of 125 and a last one of 128. With fewer rows than
                 // cores, rowHeight is 0 and createBitmap rejects a zero height; the outer catch
-                // only logs that.
+                // logs that and closes the progress dialog.
                 int rowHeight = height / core;
 
                 Thread[] threads = new Thread[core];
@@ -144,8 +144,8 @@ public final class EffectRenderTask implements Runnable {
             // resultBitmap and effectName are shown.
             listener.grid.task.host.runOnUiThread(new EffectDoneRunnable(this));
         } catch (Throwable e) {
-            // Any Throwable, including OutOfMemoryError, is only logged. The done runnable is then
-            // not posted, so nothing here dismisses the progress dialog.
+            // Any Throwable, including OutOfMemoryError, is logged. The done runnable is then not
+            // posted; logError closes the progress dialog.
             listener.grid.task.host.logError("effecdr", e.getMessage());
         }
     }
