@@ -65,6 +65,7 @@ public class dicact extends Activity {
 	public ScrollView scrollView;
 	public Typeface typeface;
 	public SQLiteDatabase database;
+	public Timer timer;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -158,9 +159,11 @@ public class dicact extends Activity {
 			// path.
 			database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY);
 			String q="SELECT sin FROM dictb WHERE eng LIKE 'go' LIMIT 1";
-			database.rawQuery(q, null);
+			database.rawQuery(q, null).close();
 		} catch (Throwable t) {
-			// the database is missing or broken: delete it and download a fresh copy
+			// the database is missing or broken: close it, delete it and download a fresh copy
+			if (database != null) database.close();
+			database = null;
 			new File(dbPath).delete();
 
 			// The dialog only offers "Stop & Exit". It is cancelable, and dismissing it with back
@@ -200,14 +203,13 @@ public class dicact extends Activity {
 							connection.setReadTimeout(20000);
 							connection.setRequestProperty("Connection", "Keep-Alive");
 							connection.setDoInput(true);
-							connection.setDoOutput(true);
 							connection.connect();
 							BufferedInputStream inputStream;
-							// HttpURLConnection.getInputStream throws for error responses, so from
-							// 404 up the error body is read instead and passed to unzipTo like any
-							// other response.
+							// HttpURLConnection.getInputStream throws for error responses, and from
+							// 404 up the response code is thrown as well, so an error page is shown
+							// as a failed download and never passed to unzipTo.
 							if (connection.getResponseCode() >= 404) {
-								inputStream = new BufferedInputStream(connection.getErrorStream());
+								throw new IOException("HTTP " + connection.getResponseCode());
 							} else {
 								inputStream = new BufferedInputStream(connection.getInputStream());
 							}
@@ -228,7 +230,7 @@ public class dicact extends Activity {
 		                    // user leaves.
 		                    runOnUiThread(new Runnable() {
 		                    public void run()  {
-		                    	if(tx1.getMessage().toLowerCase().contains("unable to resolve host"))
+		                    	if(String.valueOf(tx1.getMessage()).toLowerCase().contains("unable to resolve host"))
 		                    		alert2.setMessage("Need internet One time.");
 		                    	else alert2.setMessage("Err:" + tx1.getMessage());
 	                        }});
@@ -261,15 +263,15 @@ public class dicact extends Activity {
 		});
 
 		// Runs on the Timer's own thread, not the UI thread. Suggestions are fetched only when the
-		// text differs from lastQuery, is not empty, and the last edit was the user's. Example:
-		// typing "go" sets "usr". The next tick sees "go" differ from "" and fetches, and later
-		// ticks skip until the text changes again.
+		// text differs from lastQuery, is not empty, the last edit was the user's, and a database
+		// is open. Example: typing "go" sets "usr". The next tick sees "go" differ from "" and
+		// fetches, and later ticks skip until the text changes again.
 		final TimerTask tt = new TimerTask() {
 			@Override
 			public void run() {
 				if (!lastQuery.equals(searchInput.getText().toString())) {
 					if ((searchInput.getText().toString().length() > 0)) {
-						if (inputState.equals("usr")) {
+						if (inputState.equals("usr") && database != null) {
 							lastQuery = searchInput.getText().toString();
 							getSuggestions();
 						}
@@ -284,8 +286,17 @@ public class dicact extends Activity {
 		// The first run is immediate, then one run follows every 700 ms after the previous one
 		// ends. Suggestions therefore appear up to about 700 ms after a keystroke, plus the time
 		// the queries take.
-		new Timer().schedule(tt, 0, 700);
+		timer = new Timer();
+		timer.schedule(tt, 0, 700);
 
+	}
+
+	// The timer and the speech engine started in onCreate are released when the screen goes.
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		tts.shutdown();
+		super.onDestroy();
 	}
 	/**
 	 * Must run on the UI thread, since it clears and fills views. Setting "stop" first keeps the
@@ -309,8 +320,8 @@ public class dicact extends Activity {
 		query = query.replaceAll("\\s+", " ");
 
 		// Input that is empty or only whitespace ends here, before the keyboard is hidden, so the
-		// keyboard stays open.
-		if (query.length() < 1) {
+		// keyboard stays open. So does any search while no database is open.
+		if (query.length() < 1 || activity.database == null) {
 			return;
 		}
 		// Sinhala is detected by any code point from 3456 to 3584 (0x0D80 to 0x0E00) among the
@@ -818,6 +829,7 @@ public class dicact extends Activity {
 		try { Bitmap mBitmap=Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
 			FileOutputStream out = new FileOutputStream(folderPath + "/test.temp.jpg");
 			mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
 			new File(folderPath + "/test.temp.jpg").delete(); // clean
 			return true;
 		} catch (Throwable e) { errorLog += " E:" + e.getMessage() + "p:"+folderPath+", "; }
@@ -1010,7 +1022,7 @@ public class dicact extends Activity {
 				.replace("\u0db5\u0dd3", "P@").replace("\u0da7\u0dca", "\u00aa").replace("\u0db5\u0dd2", "P2")
 				.replace("\u0dbb\u0dd2", "\u00bb").replace("\u0da7\u0dd3", "\u00ac").replace("\u0da7\u0dd2", "\u00ab")
 				.replace("\u0da9\u0dca", "\u00c1").replace("\u0da9\u0dd3", "\u00c3").replace("\u0da9\u0dd2", "\u00c2")
-				.replace("\u0dac\u0dca", "\u00c57").replace("\u0dac", "\u00c5").replace("\u0dac\u0dd2", "\u00ff")
+				.replace("\u0dac\u0dca", "\u00c57").replace("\u0dac\u0dd2", "\u00ff").replace("\u0dac", "\u00c5")
 				.replace("\u0db0\u0dca", "\u00be").replace("\u0db0\u0dd2", "\u00bf").replace("\u0db0\u0dd3", "\u00c0")
 				.replace("\u0db6\u0dd2", "\u00fb").replace("\u0db6\u0dca", "\u00fa").replace("\u0db6\u0dd3", "\u00fc")
 				.replace("\u0db8\u0dca", "\u00a6").replace("\u0da2\u0dd2", "j2").replace("\u0db8\u0dd2", "\u00a7")
@@ -1021,7 +1033,8 @@ public class dicact extends Activity {
 				.replace("\u0daf\u0dd4", "\u221a").replace("\u0da2\u0dca", "\u00fd")
 				.replace("\u0dbb\u0dca\u200d\u0dab", "NI").replace("\u0dab\u0dd3", "N@").replace("\u0da2\u0dd3", "j@")
 				.replace("\u0da1\u0dd2", "j2").replace("\u0da9\u0dd2", "\u00c2").replace("\u0da4\u0dd4", "_1")
-				.replace("\u0d9c", "g").replace("\u0dc5\u0dd4", "X").replace("\u0dc2", "S").replace("\u0d82", "8")
+				.replace("\u0d9c", "g").replace("\u0dc5\u0dd4", "X").replace("\u0d9a\u0dca\u200d\u0dc2", "-").replace("\u0dc2", "S")
+				.replace("\u0d82", "8")
 				.replace("\u0d83", "*").replace("\u0db9", "F").replace("\u0da1", "C").replace("\u0daa", "\u00b0")
 				.replace("\u0d9d", "G").replace("\u0d8a", "E").replace("\u0da3", "\u00f9").replace("\u0d9b", "K")
 				.replace("\u0dc5", "L").replace("\u0d9f", "J").replace("\u0dab", "N").replace("\u0db5", "P")
@@ -1038,7 +1051,7 @@ public class dicact extends Activity {
 				.replace("\u0d9a", "k").replace("\u0db4", "p").replace("\u0db6", "b").replace("\u0daf", "w")
 				.replace("\u0da0", "c").replace("\u0dbb", "r").replace("\u0d91", "A").replace("\u0db8", "m")
 				.replace("\u0da9", "W").replace("\u0d85", "a").replace("\u0dc4", "h").replace("\u0da5", "z")
-				.replace("\u0db3", "H").replace("\u0d9a\u0dca\u200d\u0dc2", "-").replace("\u0dd0", "4")
+				.replace("\u0db3", "H").replace("\u0dd0", "4")
 				.replace("\u0dd1", "$").replace("\u0dd9", "0").replace("\u0dd4", "1").replace("\u0dd2", "2")
 				.replace("\u0dd6", "!").replace("\u0dd3", "@").replace("\u0dd8", "i").replace("\u0df2", "ii")
 				.replace("\u0ddf", ")").replace("\u0dcf", "3").replace("\u0dca", "`").replace("\uffe6", "_")

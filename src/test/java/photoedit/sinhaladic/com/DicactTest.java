@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,13 +18,31 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.net.URL;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Issue 8 (and issue 3's dictionary download): the dictionary, opened from the start screen. */
@@ -34,6 +53,10 @@ public class DicactTest {
 
     /** Clicks the start screen's Dictionary button and starts what it asks for. */
     static dicact open(boolean withDictionary) {
+        return start(withDictionary).get();
+    }
+
+    static ActivityController<dicact> start(boolean withDictionary) {
         starter s = Robolectric.buildActivity(starter.class).setup().get();
         StarterTest.find(s.getWindow().getDecorView(), Button.class, "Dictionary").performClick();
         Intent intent = shadowOf(s).getNextStartedActivity();
@@ -46,7 +69,27 @@ public class DicactTest {
             for (String[] r : rows) d.execSQL("INSERT INTO dictb VALUES (?, ?)", r);
             d.close();
         }
-        return Robolectric.buildActivity(dicact.class, intent).setup().get();
+        return Robolectric.buildActivity(dicact.class, intent).setup();
+    }
+
+    // the app's own URLs go through a proxy to a server here that gives every request the same answer
+    static void withAnswer(byte[] answer, WebinsertTest.Body body) throws Exception {
+        ServerSocket server = new ServerSocket(0);
+        new Thread(() -> {
+            while (!server.isClosed()) try (Socket s = server.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) { }
+                s.getOutputStream().write(answer);
+            } catch (IOException closed) { }
+        }).start();
+        ProxySelector old = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.getLocalPort())));
+            }
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) { }
+        });
+        try { body.run(); } finally { ProxySelector.setDefault(old); server.close(); }
     }
 
     static void search(dicact d, String text) {
@@ -182,5 +225,39 @@ public class DicactTest {
         LinearLayout added = (LinearLayout) card(d, 0).getChildAt(2);
         assertEquals(DONT, text(added, 0));
         assertEquals(dicact.toRomanized(DONT), text(added, 1));
+    }
+
+    @Test
+    public void failedDownloadIsShownAsFailedInstallsNothing_andTheScreenLeftBehindSearchesNothing() throws Exception {
+        ByteArrayOutputStream cut = new ByteArrayOutputStream();
+        cut.write("HTTP/1.0 200 OK\r\nContent-Type: application/zip\r\n\r\n".getBytes());
+        try (InputStream in = new URL("http://downloads.example/spe/cz.zip").openStream()) {
+            cut.write(in.readNBytes(32)); // the archive broken off inside its first entry's name
+        }
+        byte[][] answers = {"HTTP/1.1 404 Not Found\r\nContent-Type: text/html\r\nContent-Length: 9\r\nConnection: close\r\n\r\nNot Found".getBytes(),
+                cut.toByteArray()};
+        for (byte[] answer : answers) withAnswer(answer, () -> {
+            dicact d = open(false);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            TextView message = dialog.findViewById(android.R.id.message);
+            WebinsertTest.waitFor(() -> d.isFinishing() || message.getText().toString().startsWith("Err:"));
+            assertFalse("still open, showing the failure", d.isFinishing());
+            assertFalse(new File(d.dbPath).exists());
+            dialog.cancel();
+            search(d, "go");
+            assertEquals(0, d.resultsLayout.getChildCount());
+        });
+    }
+
+    @Test
+    public void leavingTheDictionaryEndsItsTimerAndShutsDownSpeech() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<dicact> c = start(true);
+        Thread timer = null;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (!before.contains(t) && t.getName().startsWith("Timer-")) timer = t;
+        c.pause().stop().destroy();
+        timer.join(5000);
+        assertFalse("timer thread ended", timer.isAlive());
+        assertTrue(shadowOf(dicact.tts).isShutdown());
     }
 }
