@@ -250,6 +250,7 @@ public class blurdraw extends Activity
 						{
 							FileOutputStream out = new FileOutputStream(path1);
 							combine.compress(Bitmap.CompressFormat.PNG, 100, out);
+							out.close();
 						}
 						catch (Throwable e1)
 						{
@@ -428,9 +429,9 @@ public class blurdraw extends Activity
 			 * Look the document id up in the MediaStore images table
 			 */
 
+			Cursor cursor = null;
 			try
 			{
-				Cursor cursor;
 				cursor = getContentResolver().query(contentUri, null, null, null, null);
 				cursor.moveToFirst();
 				String document_id = cursor.getString(0);
@@ -445,6 +446,10 @@ public class blurdraw extends Activity
 			catch (Throwable ee)
 			{
 				ee.getMessage();
+				if (cursor != null)
+				{
+					cursor.close();
+				}
 			}
 
 			/**
@@ -623,8 +628,8 @@ public class blurdraw extends Activity
 			Paint getpan = new Paint();
 			ColorMatrix cm = new ColorMatrix();
 			float ek = 1f;
-			// Example: level 1 gives saturation 2 and level 4 gives 1.25.
-			float seekq = (ek / level) + ek;
+			// Example: level 1 gives saturation 2 and level 4 gives 1.25. Level 0 gives 2, as level 1.
+			float seekq = (ek / Math.max(level, 1f)) + ek;
 			cm.setSaturation(seekq);
 			ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
 			getpan.setColorFilter(f);
@@ -970,7 +975,7 @@ public class blurdraw extends Activity
 		switch (requestCode)
 		{
 			// Only the picker started in onCreate is handled. A missing intent or missing data
-			// loads nothing.
+			// loads nothing; data that gives no file closes the screen.
 			case 4:
 				try
 				{
@@ -980,6 +985,11 @@ public class blurdraw extends Activity
 						if (choo != null)
 						{
 							linkko = getPathFromUri(choo);
+							if (linkko == null)
+							{
+								finish();
+								break;
+							}
 							generateBrush();
 							break;
 						}
@@ -988,6 +998,7 @@ public class blurdraw extends Activity
 				catch (Exception ww)
 				{
 					String s = ww.getMessage();
+					finish();
 				}
 
 
@@ -1063,7 +1074,7 @@ public class blurdraw extends Activity
 			public void run()
 			{
 				// Tries sample sizes 1 to 5 until one decode succeeds. If all fail, bitmap stays
-				// null.
+				// null and the screen closes.
 				if (linkko.contains("blurtemp"))
 				{
 					if (!decodeSampled(1, linkko))
@@ -1103,6 +1114,7 @@ public class blurdraw extends Activity
 					{
 						InputStream inputStream = getContentResolver().openInputStream(Uri.parse(linkko));
 						ExifInterface exif = new ExifInterface(inputStream);
+						inputStream.close();
 
 						int rotationType = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 						bitmap = rotateByExif(bitmap, rotationType);
@@ -1130,7 +1142,18 @@ public class blurdraw extends Activity
 					}
 				}
 
-
+				if (bitmap == null)
+				{
+					runOnUiThread(new Runnable()
+					{
+						public void run()
+						{
+							progressDialog.dismiss();
+							finish();
+						}
+					});
+					return;
+				}
 
 				if (path == null)
 				{

@@ -529,6 +529,12 @@ public class cuttingrom extends Activity {
 			if (!ok) {
 				ok = loadBitmap(5);
 			}
+			// A picture that cannot be read at any size closes the screen, as an unresolvable pick
+			// does.
+			if (!ok) {
+				finish();
+				return;
+			}
 
 			image.setEnabled(true);
 			image.setImageBitmap(bitmap);
@@ -568,6 +574,7 @@ public class cuttingrom extends Activity {
 			String filePath = dir + "/test.temp.jpg";
 			fout = new FileOutputStream(filePath);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+			fout.close();
 			File renamed = new File(dir + "/test.temp.jpg");
 			renamed.delete();
 			return true;
@@ -721,6 +728,9 @@ public class cuttingrom extends Activity {
 			}
 
 		} catch (Exception e) {
+			Toast.makeText(getApplicationContext(),
+					storage + " err",
+					Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -733,7 +743,7 @@ public class cuttingrom extends Activity {
 
 			case 6:
 				// finishTime starts true and is cleared only once a path is found, so a cancelled
-				// or unresolvable pick closes the screen.
+				// or unresolvable pick closes the screen, as does a picture that cannot be read.
 				cuttingrom.this.finishTime = true;
 				if (returnedIntent != null) {
 					if (returnedIntent.getData() != null) {
@@ -952,6 +962,10 @@ public class cuttingrom extends Activity {
 							if (!ok) {
 								ok = loadBitmap(5);
 							}
+							if (!ok) {
+								finish();
+								break;
+							}
 
 							final ImageView image = (ImageView) findViewById(R.id.imageView1);
 
@@ -1013,12 +1027,14 @@ public class cuttingrom extends Activity {
 							.openInputStream(Uri.parse(anopi));
 					Bitmap photo = BitmapFactory.decodeStream(input, null,
 							options);
+					input.close();
 					bitmap = photo.copy(Bitmap.Config.ARGB_8888, true);
 
 					try {
 						InputStream inputStream = getContentResolver().openInputStream(Uri.parse(anopi));
 						// read exif
 						ExifInterface exifInterface = new ExifInterface(inputStream);
+						inputStream.close();
 						int orientation = exifInterface.getAttributeInt(
 										ExifInterface.TAG_ORIENTATION,
 										ExifInterface.ORIENTATION_UNDEFINED);

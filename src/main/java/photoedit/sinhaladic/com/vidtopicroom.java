@@ -155,7 +155,9 @@ public class vidtopicroom extends Activity {
 							}
 
 						} catch (Throwable e) {
-
+							if (cursor != null) {
+								cursor.close();
+							}
 						}
 
 					}
@@ -180,10 +182,13 @@ public class vidtopicroom extends Activity {
 							} else if ("com.android.providers.downloads.documents".equals(selectedVideoUri.getAuthority())) {
 								String id = DocumentsContract.getDocumentId(selectedVideoUri);
 								// The id is parsed as a number here. A non-numeric download id
-								// throws.
-								selectedVideoUri = ContentUris.withAppendedId(
-										Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-								kantPath = getDataColumn(baseContext, selectedVideoUri, null, null);
+								// leaves kantPath null.
+								try {
+									selectedVideoUri = ContentUris.withAppendedId(
+											Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+									kantPath = getDataColumn(baseContext, selectedVideoUri, null, null);
+								} catch (NumberFormatException e) {
+								}
 							} else if ("com.android.providers.media.documents".equals(selectedVideoUri.getAuthority())) {
 								String[] split = DocumentsContract.getDocumentId(selectedVideoUri).split(":");
 								String type = split[0];
@@ -239,6 +244,12 @@ public class vidtopicroom extends Activity {
 
 					if (!videoMissing) {
 
+						if (retriever != null) {
+							try {
+								retriever.release();
+							} catch (Throwable e) {
+							}
+						}
 						retriever = new MediaMetadataRetriever();
 						retriever
 								.setDataSource(selectedFile.getAbsolutePath());
@@ -480,7 +491,7 @@ public class vidtopicroom extends Activity {
             		
     				buildTileGrid(7);
             	}
-            	else{
+            	else if(retriever!=null){
             		// The duration is parsed but not used in this branch. A missing duration makes
             		// parseLong throw.
             		long duration = Long.parseLong(retriever
@@ -511,7 +522,7 @@ public class vidtopicroom extends Activity {
             		
     				buildTileGrid(7);
             	}
-            	else{
+            	else if(retriever!=null){
             		// The short step is one tenth of the duration. A 60000 ms video steps by 6000
             		// ms.
             		long duration = Long.parseLong(retriever
@@ -538,7 +549,7 @@ public class vidtopicroom extends Activity {
             		
 					buildTileGrid(7);
             	}
-            	else{
+            	else if(retriever!=null){
             		long duration = Long.parseLong(retriever
     						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
@@ -568,7 +579,7 @@ public class vidtopicroom extends Activity {
             		
 					buildTileGrid(7);
             	}
-            	else{
+            	else if(retriever!=null){
             		long duration = Long.parseLong(retriever
     						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
     				if (duration > currentTimeMs) {
@@ -591,7 +602,7 @@ public class vidtopicroom extends Activity {
             	if(toggle.isChecked()){
             		buildTileGrid(7);
             	}
-            	else{
+            	else if(retriever!=null){
             		Bitmap bitmap = retriever
     						.getFrameAtTime(currentTimeMs * 1000L);
     				ImageView iv = (ImageView) findViewById(R.id.imageView1);
@@ -617,6 +628,7 @@ public class vidtopicroom extends Activity {
 			FileOutputStream fos = new FileOutputStream(xpath
 					+ "/test.temp.jpg");
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			fos.close();
 
 			new File(xpath + "/test.temp.jpg").delete();
 			return true;
@@ -647,8 +659,8 @@ public class vidtopicroom extends Activity {
 	}
 
 	/**
-	 * Returns the DATA column of the first matching row, or null if the cursor is null or empty.
-	 * Query exceptions are not caught here, so they reach the caller.
+	 * Returns the DATA column of the first matching row, or null if the cursor is null or empty,
+	 * or if the query throws, e.g. for a provider without that column.
 	 */
 	public static String getDataColumn(Context context, Uri uri,
 			String selection, String[] selectionArgs) {
@@ -662,11 +674,23 @@ public class vidtopicroom extends Activity {
 				final int column_index = cursor.getColumnIndexOrThrow(column);
 				return cursor.getString(column_index);
 			}
+		} catch (Throwable e) {
 		} finally {
 			if (cursor != null)
 				cursor.close();
 		}
 		return null;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (retriever != null) {
+			try {
+				retriever.release();
+			} catch (Throwable e) {
+			}
+		}
 	}
 	/**
 	 * Saves the frame at currentTimeMs. Mode 1 saves only. Modes 2 and 3 fall back to "vidp.PNG"
@@ -739,6 +763,7 @@ public class vidtopicroom extends Activity {
 			}
 
 		} catch (Throwable errm) {
+			Toast.makeText(getApplicationContext(),"NOT SAVED : "+storageType+"/"+fileName,Toast.LENGTH_SHORT).show();
 		}
 	
 		
@@ -908,12 +933,16 @@ public class vidtopicroom extends Activity {
 				}
 			}
 			
-			// Only reached when nothing above threw. On any failure the preview is left unchanged.
+			// Only reached when nothing above threw. On any failure the preview is left unchanged, and
+			// a save says it failed.
 			ImageView iv = (ImageView) findViewById(R.id.imageView1);
 			iv.setBackgroundColor(0xffff00ff);
 			iv.setImageBitmap(cs);
 		}
 		catch(Throwable errr){
+			if(mode!=7){
+				Toast.makeText(getApplicationContext(),"NOT SAVED : "+storageType+"/"+fileName,Toast.LENGTH_SHORT).show();
+			}
 			return;
 		}
 			

@@ -2,6 +2,7 @@ package photoedit.sinhaladic.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -17,6 +20,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.DocumentsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +30,8 @@ import android.widget.SeekBar;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: vidtopicroom, cuttingrom and blurdraw, driven through their own views. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +81,15 @@ public class PictureToolsTest {
         }
         idle();
         assertTrue("background work finished", done.getAsBoolean());
+    }
+
+    /** A file that is no picture. */
+    static String notPicture() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write("not a picture".getBytes());
+        }
+        return f.getAbsolutePath();
     }
 
     /** A finger stroke across the image view, from (x0,y0) to (x1,y1) in view pixels; lifted if up. */
@@ -188,6 +204,51 @@ public class PictureToolsTest {
         assertEquals(colour(frame(2162)), colour(shown(a)));
     }
 
+    @Test
+    public void videoPickThatGivesNoFileAsksAgainAndTheButtonsWait() throws Exception {
+        vidtopicroom a = Robolectric.buildActivity(vidtopicroom.class).setup().get();
+        // A download whose document id is no number, and a video from a provider without a file path
+        // column (the app's own FileProvider).
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        File video = new File(a.getCacheDir(), "shared.mp4");
+        new FileOutputStream(video).close();
+        Uri[] picks = {Uri.parse("content://com.android.providers.downloads.documents/document/msf%3A42"),
+                FileProvider.getUriForFile(a, "photoedit.sinhaladic.com.fileprovider", video)};
+        for (Uri pick : picks) {
+            a.onActivityResult(6, Activity.RESULT_OK, new Intent().setData(pick));
+            assertTrue(a.videoMissing);
+            AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Select a Video", shadowOf(d).getTitle().toString());
+            d.dismiss();
+        }
+        // No video yet: the toggle, on and off again, and the steps show nothing.
+        int[] taps = {R.id.toggleButton1, R.id.toggleButton1, R.id.button4, R.id.button5, R.id.button6, R.id.button7};
+        for (int id : taps) a.findViewById(id).performClick();
+        assertNull(((ImageView) a.findViewById(R.id.imageView1)).getDrawable());
+    }
+
+    @Test
+    public void videoSaveThatFailsSaysSoAndStays() throws Exception {
+        // Only the frame of second 2 can be had.
+        vidtopicroom a = openVideo(20, 2);
+        a.findViewById(R.id.button5).performClick();
+        a.findViewById(R.id.button1).performClick();
+        saveAs("frame.png");
+        assertEquals("NOT SAVED : Phone Memory/frame.png", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        a.findViewById(R.id.button3).performClick();
+        assertEquals("NOT SAVED : Phone Memory/frame.png", ShadowToast.getTextOfLatestToast());
+        // The grid's cells cannot be had either.
+        ShadowToast.reset();
+        a.findViewById(R.id.toggleButton1).performClick();
+        a.findViewById(R.id.button2).performClick();
+        assertEquals("NOT SAVED : Phone Memory/frame.png", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
     // ---------- cuttingrom ----------
 
     static final int RED = Color.rgb(220, 30, 30);
@@ -277,6 +338,19 @@ public class PictureToolsTest {
         assertEquals(1200, openCutter(2400, 60).bitmap.getWidth());
     }
 
+    @Test
+    public void cutterClosesOnAPictureItCannotRead() throws Exception {
+        // handed in by the caller
+        cuttingrom a = Robolectric.buildActivity(cuttingrom.class, new Intent().putExtra("anopi", notPicture())).setup().get();
+        assertTrue(a.isFinishing());
+        // picked in the screen's own picker
+        cuttingrom b = Robolectric.buildActivity(cuttingrom.class).setup().get();
+        assertEquals(Intent.ACTION_PICK, shadowOf(b).getNextStartedActivityForResult().intent.getAction());
+        b.onActivityResult(6, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(notPicture()))));
+        assertTrue(b.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(b).getResultCode());
+    }
+
     // ---------- blurdraw ----------
 
     static final int BASE = Color.rgb(200, 60, 40);
@@ -344,5 +418,32 @@ public class PictureToolsTest {
         Bitmap picture = BitmapFactory.decodeFile(back.getStringExtra("linkk"));
         assertEquals(Color.rgb(122, 0, 0), picture.getPixel(60, 20));
         assertEquals(BASE, picture.getPixel(60, 60));
+    }
+
+    @Test
+    public void brushSplashAtLevelZeroKeepsSaneColours() throws Exception {
+        blurdraw a = openBrush("SPL");
+        SeekBar level = a.findViewById(R.id.seekBar2);
+        level.setProgress(0);
+        shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
+        await(() -> !a.progressDialog.isShowing());
+        // saturation 2, as at level 1: red stays, green and blue drop
+        assertEquals(Color.rgb(255, 32, 0), a.bitmapImage.getPixel(60, 20));
+    }
+
+    @Test
+    public void brushClosesWhenThePictureCannotBeHad() throws Exception {
+        // a file that is no picture
+        blurdraw a = Robolectric.buildActivity(blurdraw.class,
+                new Intent().putExtra("effect", "Dark").putExtra("pi", notPicture())).setup().get();
+        await(a::isFinishing);
+        assertFalse(a.progressDialog.isShowing());
+        // a picked picture whose uri gives no file
+        blurdraw b = Robolectric.buildActivity(blurdraw.class,
+                new Intent().putExtra("effect", "Dark").putExtra("pi", "")).setup().get();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(b).getNextStartedActivityForResult().intent.getAction());
+        b.onActivityResult(4, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/42")));
+        await(b::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(b).getResultCode());
     }
 }
