@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import java.io.File;
 
-import joiners.PathJoiner;
-import paths.PathBuilder;
 import photoedit.sinhaladic.com.R;
 import photoedit.sinhaladic.com.bapp;
 
@@ -48,7 +46,7 @@ public final class ClipArtPackDialogListener implements View.OnClickListener {
         cliplay.addView(button);
 
 
-        String clipartsDir = PathBuilder.concat(new StringBuilder().append(activity.storageDir), activity.folderName, "/cliparts");
+        String clipartsDir = activity.storageDir + activity.folderName + "/cliparts";
         File dirFile = new File(clipartsDir);
         // The cliparts folder is created when it does not exist yet.
         if (!dirFile.isDirectory()) dirFile.mkdirs();
@@ -59,7 +57,7 @@ public final class ClipArtPackDialogListener implements View.OnClickListener {
             // packNumber starts at 1 and is raised before use, so the first file in the list is
             // labelled Package 2.
             packNumber++;
-            File packFile = new File(PathJoiner.join(clipartsDir, "/", fontFile));
+            File packFile = new File(clipartsDir + "/" + fontFile);
             if (packFile.exists()) {
                 long length = packFile.length();
                 // A pack file shorter than 120000 bytes, or a missing one, gets no button, leaving

@@ -11,7 +11,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import UrlBuilder.MessageBuilder;
 import photoedit.sinhaladic.com.eapptwo;
 
 /**
@@ -43,8 +42,7 @@ public final class FontDownloader implements Runnable {
     public final void run() {
         // The file name is appended to the base URL unchanged, so it must already be a valid URL
         // path segment.
-        String urlString = MessageBuilder.startWith("https://downloads.example/spe/webinsert/enfonts/")
-                .append(fontFileName).toString();
+        String urlString = "https://downloads.example/spe/webinsert/enfonts/" + fontFileName;
         eapptwo.logMessage("enfont download " + urlString);
         // Stays true only when every step of the try block completes; any exception clears it, and
         // then no UI update follows.

@@ -3,13 +3,13 @@ package app.listeners;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.util.Log;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import paths.PathBuilder;
 import photoedit.sinhaladic.com.starter;
 
 public final class ShareImageListener implements View.OnClickListener {
@@ -45,7 +45,7 @@ public final class ShareImageListener implements View.OnClickListener {
             shareIntent.putExtra("android.intent.extra.STREAM", uri);
             activity.startActivity(Intent.createChooser(shareIntent, title));
         } catch (Throwable t) {
-            PathBuilder.logError(t, new StringBuilder(), "", activity, "les10");
+            Log.e(activity.getClass().getSimpleName(), "les10: " + t, t);
         }
     }
 }

@@ -1,7 +1,5 @@
 package photoedit.sinhaladic.com;
 
-import PathJoiner.RgbTextFormatter;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -55,10 +53,10 @@ public final class ColorSwatchThirdListener implements SeekBar.OnSeekBarChangeLi
         Bitmap bmp = Bitmap.createBitmap(70, 70, Bitmap.Config.ARGB_8888);
         new Canvas(bmp).drawColor(color);
         swatch.setImageBitmap(bmp);
-        RgbTextFormatter.showProgress(redBar, new StringBuilder(), ",", redLabel);
-        RgbTextFormatter.showProgress(greenBar, new StringBuilder(), ",", greenLabel);
+        redLabel.setText(redBar.getProgress() + ",");
+        greenLabel.setText(greenBar.getProgress() + ",");
         // Blue is the last component, so it gets an empty separator where red and green get a
         // comma.
-        RgbTextFormatter.showProgress(blueBar, new StringBuilder(), "", blueLabel);
+        blueLabel.setText(String.valueOf(blueBar.getProgress()));
     }
 }

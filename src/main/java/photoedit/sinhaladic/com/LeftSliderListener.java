@@ -4,8 +4,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import UrlBuilder.MessageBuilder;
-
 /**
  * Writes the left slider value into the app and redraws the preview in the given mode.
  */
@@ -45,6 +43,6 @@ public final class LeftSliderListener implements SeekBar.OnSeekBarChangeListener
         preview.setImageBitmap(app.renderPreview(mode));
         // Integer division centres the label on zero: offsetRange 400 and progress 100 show
         // "Left:0", and progress 0 shows "Left:-100".
-        label.setText(MessageBuilder.startWith("Left:").append((-(app.offsetRange / 4)) + seekBar.getProgress()).toString());
+        label.setText("Left:" + (-(app.offsetRange / 4) + seekBar.getProgress()));
     }
 }

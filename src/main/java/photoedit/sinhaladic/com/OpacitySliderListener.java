@@ -4,8 +4,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import UrlBuilder.MessageBuilder;
-
 /**
  * Writes the opacity slider value into the app and redraws the preview in the given mode.
  */
@@ -35,6 +33,6 @@ public final class OpacitySliderListener implements SeekBar.OnSeekBarChangeListe
         app.opacity = seekBar.getProgress();
         preview.setImageBitmap(app.renderPreview(mode));
         // Unlike the offset sliders, the raw progress is shown with no shift.
-        label.setText(MessageBuilder.startWith("Opacity:").append(seekBar.getProgress()).toString());
+        label.setText("Opacity:" + seekBar.getProgress());
     }
 }

@@ -1,7 +1,5 @@
 package photoedit.sinhaladic.com;
 
-import PathJoiner.RgbTextFormatter;
-
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -45,13 +43,10 @@ public final class RgbSliderListenerOne implements SeekBar.OnSeekBarChangeListen
                 .findViewById(R.id.imageView1))
                 .setImageBitmap(bitmap);
 
-        StringBuilder sb = new StringBuilder();
         // Red and green get "," as a separator and blue gets none, being last.
-        RgbTextFormatter.showProgress(this.redSeek, sb, ",", this.redText);
-        StringBuilder sb2 = new StringBuilder();
-
-        RgbTextFormatter.showProgress(this.greenSeek, sb2, ",", this.greenText);
-        RgbTextFormatter.showProgress(this.blueSeek, new StringBuilder(), "", this.blueText);
+        this.redText.setText(this.redSeek.getProgress() + ",");
+        this.greenText.setText(this.greenSeek.getProgress() + ",");
+        this.blueText.setText(String.valueOf(this.blueSeek.getProgress()));
 
 
     }

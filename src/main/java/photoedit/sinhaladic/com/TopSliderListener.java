@@ -4,7 +4,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import UrlBuilder.MessageBuilder;
 
 public final class TopSliderListener implements SeekBar.OnSeekBarChangeListener
 {
@@ -38,6 +37,6 @@ public final class TopSliderListener implements SeekBar.OnSeekBarChangeListener
         preview.setImageBitmap(app.renderPreview(mode));
         // Same shift as the left slider, with integer division: offsetRange 10 gives -2 at
         // progress 0, so progress 2 reads "Top:0".
-        label.setText(MessageBuilder.startWith("Top:").append((-(app.offsetRange / 4)) + seekBar.getProgress()).toString());
+        label.setText("Top:" + (-(app.offsetRange / 4) + seekBar.getProgress()));
     }
 }

@@ -39,8 +39,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import PathUtils.PathBuilder;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -172,17 +170,17 @@ public class cuttingrom extends Activity {
 		} else {
 			/* SET FOLDER PATH */
 			if (Build.VERSION.SDK_INT < 29) {
-				if (PathBuilder.pathContains("emulated")) {
+				if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("emulated")) {
 					if (isWritable(Environment.getExternalStorageDirectory().getAbsolutePath())) {
 						finddir = Environment.getExternalStorageDirectory().getAbsolutePath();
 					}
 				} else {
-					if (PathBuilder.pathContains("sdcard0")) {
+					if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("sdcard0")) {
 						if (isWritable(Environment.getExternalStorageDirectory().getAbsolutePath())) {
 							finddir = Environment.getExternalStorageDirectory().getAbsolutePath();
 						}
 					} else {
-						if (PathBuilder.pathContains("sdcard1")) {
+						if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("sdcard1")) {
 
 							String dd = Environment.getExternalStorageDirectory().getAbsolutePath().replace("sdcard1", "sdcard0");
 

@@ -14,10 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import UrlBuilder.MessageBuilder;
-
-import PathUtils.PathBuilder;
-
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -53,13 +49,13 @@ public class fontchooser extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Pick the first writable external storage root
-        if (PathBuilder.pathContains("emulated")) {
+        if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("emulated")) {
             if (isWritableDir(Environment.getExternalStorageDirectory().getAbsolutePath()))
                 storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        } else if (PathBuilder.pathContains("sdcard0")) {
+        } else if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("sdcard0")) {
             if (isWritableDir(Environment.getExternalStorageDirectory().getAbsolutePath()))
                 storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        } else if (PathBuilder.pathContains("sdcard1")
+        } else if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("sdcard1")
                 && isWritableDir(Environment.getExternalStorageDirectory().getAbsolutePath().replace("sdcard1", "sdcard0")))
             storagePath = Environment.getExternalStorageDirectory().getAbsolutePath().replace("sdcard1", "sdcard0");
 
@@ -108,7 +104,7 @@ public class fontchooser extends Activity {
                     Thread t1 = new Thread(new InternetFontDownloader(this, loadingLabel));
                     t1.start();
                 } catch (Throwable e) {
-                    showErrorDialog(MessageBuilder.startWith("unzip Exception").append(e.getMessage()).toString());
+                    showErrorDialog("unzip Exception" + e.getMessage());
                     msgText.setText("Error Unpacking");
                 }
             } else {
@@ -155,7 +151,7 @@ public class fontchooser extends Activity {
                     Thread t1 = new Thread(new LocalFontUnpacker(this, unziFolder, loadingLabel));
                     t1.start();
                 } catch (Throwable e) {
-                    showErrorDialog(MessageBuilder.startWith("unzip Exception").append(e.getMessage()).toString());
+                    showErrorDialog("unzip Exception" + e.getMessage());
                     msgText.setText("Error Unpacking");
                 }
 

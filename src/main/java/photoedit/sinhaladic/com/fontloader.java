@@ -12,8 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import PathUtils.PathBuilder;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
@@ -30,13 +28,13 @@ public class fontloader extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Pick the first writable external storage root
-        if (PathBuilder.pathContains("emulated")) {
+        if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("emulated")) {
             if (isWritableDir(Environment.getExternalStorageDirectory().getAbsolutePath()))
                 storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        } else if (PathBuilder.pathContains("sdcard0")) {
+        } else if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("sdcard0")) {
             if (isWritableDir(Environment.getExternalStorageDirectory().getAbsolutePath()))
                 storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        } else if (PathBuilder.pathContains("sdcard1")
+        } else if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("sdcard1")
                 && isWritableDir(Environment.getExternalStorageDirectory().getAbsolutePath().replace("sdcard1", "sdcard0")))
             storagePath = Environment.getExternalStorageDirectory().getAbsolutePath().replace("sdcard1", "sdcard0");
 

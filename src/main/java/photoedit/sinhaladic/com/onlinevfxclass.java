@@ -20,9 +20,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
-
-import sorting.NaturalOrderComparator;
 
 /**
  * Online effects for the type in the "modea" extra (vfx, ragef or bubbles). Lists the names the
@@ -83,7 +82,7 @@ public class onlinevfxclass extends Activity {
                 if (line.trim().length() > 0) names.add(line.trim());
             }
             reader.close();
-            Collections.sort(names, NaturalOrderComparator.NATURAL_ORDER);
+            Collections.sort(names, Comparator.naturalOrder());
             for (String name : names) {
                 // the same name mapping as ImageLoadTask and ApplyFilterTask
                 String localName = effectType.equals("bubbles") ? name : name.replace(".jpg", ".png");

@@ -24,12 +24,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 
 import app.listeners.DeleteFileListener;
 import app.listeners.FriendWordsClickListener;
 import app.listeners.LanguageClickListener;
 import app.listeners.ShareImageListener;
-import sorting.NaturalOrderComparator;
 
 /**
  * The launcher: a button for each screen, the saved pictures with Share and Delete, the language
@@ -192,7 +192,7 @@ public class starter extends Activity {
 		if (names == null) {
 			return;
 		}
-		Arrays.sort(names, NaturalOrderComparator.NATURAL_ORDER);
+		Arrays.sort(names, Comparator.naturalOrder());
 		for (String name : names) {
 			String path = folder + "/" + name;
 			LinearLayout row = new LinearLayout(activity);

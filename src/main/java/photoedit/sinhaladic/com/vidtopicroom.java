@@ -32,8 +32,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import PathUtils.PathBuilder;
-
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -341,16 +339,15 @@ public class vidtopicroom extends Activity {
 			}
 
 		} else {
-			// Non-emulated storage is resolved by testing the sdcard0 and sdcard1 path segments
-			// through PathBuilder.pathContains.
-			if (PathBuilder.pathContains("sdcard0")) {
+			// Non-emulated storage is resolved by testing the sdcard0 and sdcard1 path segments.
+			if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("sdcard0")) {
 				if (vidtopicroom.isWritable(Environment
 						.getExternalStorageDirectory().getAbsolutePath())) {
 					saveDir = Environment.getExternalStorageDirectory()
 							.getAbsolutePath();
 				}
 
-			} else if (PathBuilder.pathContains("sdcard1")) {
+			} else if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("sdcard1")) {
 				// When the path is on sdcard1, the sdcard0 form of the same path is tried instead.
 				if (vidtopicroom.isWritable(Environment
 						.getExternalStorageDirectory().getAbsolutePath()

@@ -26,8 +26,6 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import PathUtils.PathBuilder;
-
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -344,14 +342,14 @@ public class webinsert extends Activity {
         // is still empty.
         if (Build.VERSION.SDK_INT < 29) {
 
-            if ((PathBuilder.pathContains("emulated"))) {
+            if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("emulated")) {
                 if (isWritable(Environment.getExternalStorageDirectory().getAbsolutePath()))
                     storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
-            } else if ((PathBuilder.pathContains("sdcard0"))) {
+            } else if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("sdcard0")) {
                 if (isWritable(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                     storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
                 }
-            } else if ((PathBuilder.pathContains("sdcard1"))) {
+            } else if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("sdcard1")) {
 
                 if (isWritable(Environment.getExternalStorageDirectory().getAbsolutePath().replace("sdcard1", "sdcard0"))) {
                     storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath().replace("sdcard1", "sdcard0");
