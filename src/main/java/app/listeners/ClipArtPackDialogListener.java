@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,7 +28,6 @@ public final class ClipArtPackDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.prepareAction();
-        bapp activity = this.activity;
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.xcliparts);
         dialog.setTitle("Select Clip Art Pack");
@@ -40,9 +40,8 @@ public final class ClipArtPackDialogListener implements View.OnClickListener {
         Button button = new Button(activity);
         button.setText("Package 1");
         button.setOnClickListener(new DefaultFontListener(activity, dialog));
-        // 17 is Gravity.CENTER; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        button.setGravity(17);
-        button.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        button.setGravity(Gravity.CENTER);
+        button.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         cliplay.addView(button);
 
 
@@ -66,8 +65,8 @@ public final class ClipArtPackDialogListener implements View.OnClickListener {
                     Button btn = new Button(activity);
                     btn.setText("Package " + packNumber);
                     btn.setOnClickListener(new ClipartPackListener(activity, fontFile, dialog));
-                    btn.setGravity(17);
-                    btn.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                    btn.setGravity(Gravity.CENTER);
+                    btn.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     cliplay.addView(btn);
                 }
             }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,8 +19,8 @@ import photoedit.sinhaladic.com.bapp;
 public final class ItalicClickListener implements View.OnClickListener {
     public final bapp editor;
 
-    public ItalicClickListener(bapp editorClass) {
-        this.editor = editorClass;
+    public ItalicClickListener(bapp editor) {
+        this.editor = editor;
     }
 
     @Override
@@ -43,21 +42,15 @@ public final class ItalicClickListener implements View.OnClickListener {
         previewImageView.setClickable(true);
         editLayout.addView(previewImageView);
 
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.FILL_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT
-        );
-        textParams.weight = 1.0f;
+        final TextView italicLabel = new TextView(editor);
+        italicLabel.setText("Italic:" + editor.italicSkew);
+        editLayout.addView(italicLabel);
+        italicLabel.setTextColor(Color.BLACK);
 
-        final TextView sizeValueTextView = new TextView(editor);
-        sizeValueTextView.setText("Italic:" + editor.italicSkew);
-        editLayout.addView(sizeValueTextView);
-        sizeValueTextView.setTextColor(Color.BLACK);
-
-        SeekBar sizeSeekBar = new SeekBar(editor);
+        SeekBar italicSeekBar = new SeekBar(editor);
         // A max of 6 gives seven positions, 0–6, one per skew value from -2.0 to 2.0 below.
-        sizeSeekBar.setMax(6);
-        editLayout.addView(sizeSeekBar);
+        italicSeekBar.setMax(6);
+        editLayout.addView(italicSeekBar);
 
         // Determine initial progress based on current italic value
         float currentItalic = editor.italicSkew;
@@ -79,14 +72,14 @@ public final class ItalicClickListener implements View.OnClickListener {
         } else if (currentItalic == 2.0f) {
             initialProgress = 6;
         }
-        sizeSeekBar.setProgress(initialProgress);
+        italicSeekBar.setProgress(initialProgress);
 
         previewImageView.setImageBitmap(editor.renderText(inputText));
 
         // The listener gets inputText as read now, so later edits to editText1 don't reach it.
-        sizeSeekBar.setOnSeekBarChangeListener(new ItalicSeekBarListener(
+        italicSeekBar.setOnSeekBarChangeListener(new ItalicSeekBarListener(
                 previewImageView,
-                sizeValueTextView,
+                italicLabel,
                 inputText,
                 editor
         ));

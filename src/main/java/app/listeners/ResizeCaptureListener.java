@@ -34,8 +34,7 @@ public final class ResizeCaptureListener implements View.OnClickListener {
             // Passes 0 when the tag is absent; if reading EXIF fails, the decoded bitmap is used
             // unrotated.
             int orientation = exif.getAttributeInt("Orientation", 0);
-            Bitmap rotatedBitmap = blurdraw.rotateByExif(tempBitmap, orientation);
-            tempBitmap = rotatedBitmap;
+            tempBitmap = blurdraw.rotateByExif(tempBitmap, orientation);
          } catch (Throwable rotationError) {
          }
 

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
@@ -22,69 +23,68 @@ public final class ShowOptionsDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        bapp activity = this.activity;
         // textView1 is looked up in the activity, not in the dialog, and is handed to the qtbt
         // listener.
         TextView textView = (TextView) activity.findViewById(R.id.textView1);
         ArrayAdapter adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, android.R.id.text1);
         Dialog dialog = new Dialog(activity);
-        // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView, otherwise
+        // FEATURE_NO_TITLE has to be requested before setContentView, otherwise
         // the call throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.extrav2);
         dialog.getWindow().getDecorView().setBackgroundResource(R.drawable.holo_green_light);
 
 
         Button button4 = (Button) dialog.findViewById(R.id.button4);
-        button4.setOnClickListener(new Button4Listener(activity, dialog));
+        button4.setOnClickListener(new FontsButtonListener(activity, dialog));
 
 
         Button lovetip = (Button) dialog.findViewById(R.id.lovetip);
-        lovetip.setOnClickListener(new LoveTipListener(activity, dialog));
+        lovetip.setOnClickListener(new ClipArtPacksButtonListener(activity, dialog));
 
 
         Button button5 = (Button) dialog.findViewById(R.id.button5);
-        button5.setOnClickListener(new Button5Listener(activity, dialog));
+        button5.setOnClickListener(new LeftOffsetButtonListener(activity, dialog));
         Button button6 = (Button) dialog.findViewById(R.id.button6);
-        button6.setOnClickListener(new Button6Listener(activity, dialog));
+        button6.setOnClickListener(new TopOffsetButtonListener(activity, dialog));
 
 
         Button button16 = (Button) dialog.findViewById(R.id.button16);
-        // 8 is View.GONE; below 500 uses button16 is removed from the layout and gets no listener.
+        // Below 500 uses button16 is removed from the layout and gets no listener.
         if (activity.usageCount < 500) {
-            button16.setVisibility(8);
+            button16.setVisibility(View.GONE);
         } else {
-            button16.setOnClickListener(new Button16Listener(activity, dialog));
+            button16.setOnClickListener(new SinhalaFontsButtonListener(activity, dialog));
         }
 
 
         Button button8 = (Button) dialog.findViewById(R.id.button8);
-        button8.setOnClickListener(new Button8Listener(activity, dialog));
+        button8.setOnClickListener(new ItalicButtonListener(activity, dialog));
 
 
         Button button9 = (Button) dialog.findViewById(R.id.button9);
-        button9.setOnClickListener(new Button9Listener(activity, dialog));
+        button9.setOnClickListener(new OldPhotoButtonListener(activity, dialog));
 
 
         Button colorove = (Button) dialog.findViewById(R.id.colorove);
         // colorove is hidden when hideColorOverlay is set or usageCount is under 15; its listener
         // is attached in every case.
         if (bapp.hideColorOverlay) {
-            colorove.setVisibility(8);
+            colorove.setVisibility(View.GONE);
         }
 
         if (activity.usageCount < 15) {
-            colorove.setVisibility(8);
+            colorove.setVisibility(View.GONE);
         }
-        colorove.setOnClickListener(new ColorOverlayListener(activity, dialog));
+        colorove.setOnClickListener(new OpacityButtonListener(activity, dialog));
 
         Button button2 = (Button) dialog.findViewById(R.id.button2);
-        button2.setOnClickListener(new Button2Listener(activity, dialog));
+        button2.setOnClickListener(new SingleLineButtonListener(activity, dialog));
 
 
         Button qtbt = (Button) dialog.findViewById(R.id.qtbt);
 
-        qtbt.setOnClickListener(new QtButtonListener(activity, dialog, textView));
+        qtbt.setOnClickListener(new TextBankButtonListener(activity, dialog, textView));
 
 
         Button cboost = (Button) dialog.findViewById(R.id.cboost);
@@ -98,7 +98,7 @@ public final class ShowOptionsDialogListener implements View.OnClickListener {
         Button impic = (Button) dialog.findViewById(R.id.impic);
         impic.setOnClickListener(new ImportPictureListener(activity, dialog));
         Button mkp = (Button) dialog.findViewById(R.id.mkp);
-        mkp.setOnClickListener(new MkpListener(activity, dialog));
+        mkp.setOnClickListener(new CropPictureButtonListener(activity, dialog));
         Button blnk = (Button) dialog.findViewById(R.id.blnk);
 
         // The adapter built above is used only by this listener.

@@ -34,16 +34,15 @@ public final class TextBankDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The calling dialog closes before the chooser opens.
         dialog.dismiss();
-        bapp mainActivity = activity;
         String outputPath;
         Boolean exists = false;
         // Use an existing text bank folder, otherwise create one in app storage
-        if (new File(mainActivity.storageDir + mainActivity.folderName + "/textbank").isDirectory()) {
-            outputPath = mainActivity.storageDir + mainActivity.folderName + "/textbank";
+        if (new File(activity.storageDir + activity.folderName + "/textbank").isDirectory()) {
+            outputPath = activity.storageDir + activity.folderName + "/textbank";
             exists = true;
         } else {
-            if (new File(mainActivity.fallbackFolder + "/textbank").isDirectory()) {
-                outputPath = mainActivity.fallbackFolder + "/textbank";
+            if (new File(activity.fallbackFolder + "/textbank").isDirectory()) {
+                outputPath = activity.fallbackFolder + "/textbank";
                 exists = true;
             } else {
                 outputPath = "";
@@ -53,8 +52,8 @@ public final class TextBankDialogClickListener implements View.OnClickListener {
         // Only when neither folder exists is the storage folder created and used; the fallback
         // folder is never created here.
         if (!exists) {
-            new File(mainActivity.storageDir + mainActivity.folderName + "/textbank").mkdirs();
-            outputPath = mainActivity.storageDir + mainActivity.folderName + "/textbank";
+            new File(activity.storageDir + activity.folderName + "/textbank").mkdirs();
+            outputPath = activity.storageDir + activity.folderName + "/textbank";
         }
 
         // listFiles gives no guaranteed order, so the buttons follow whatever order the filesystem
@@ -62,18 +61,18 @@ public final class TextBankDialogClickListener implements View.OnClickListener {
         File[] listfiles = new File(outputPath).listFiles();
         // A folder that could not be made lists as an empty bank.
         if (listfiles == null) listfiles = new File[0];
-        Dialog photochooser = new Dialog(activity);
-        photochooser.setContentView(R.layout.xcliparts);
-        photochooser.setTitle("Delete Text From Bank.");
+        Dialog bankDialog = new Dialog(activity);
+        bankDialog.setContentView(R.layout.xcliparts);
+        bankDialog.setTitle("Delete Text From Bank.");
 
-        ViewGroup layout = (ViewGroup) photochooser.findViewById(R.id.cliplay);
+        ViewGroup layout = (ViewGroup) bankDialog.findViewById(R.id.cliplay);
         final Typeface font = Typeface.createFromAsset(activity.getAssets(), "cvv.ttf");
-        TextView h = (TextView) photochooser.findViewById(R.id.textView1);
-        h.setTypeface(font);
+        TextView header = (TextView) bankDialog.findViewById(R.id.textView1);
+        header.setTypeface(font);
 
         // With no files, the header shows a message in the bundled font instead of buttons.
         if (listfiles.length < 1) {
-            h.setText("ob k2s2m y3kUk` 0h# ycnuk` 0s`\u00f8 kr n4d.");
+            header.setText("ob k2s2m y3kUk` 0h# ycnuk` 0s`\u00f8 kr n4d.");
         }
 
         for (int i = 0; i < listfiles.length; i++) {
@@ -104,6 +103,6 @@ public final class TextBankDialogClickListener implements View.OnClickListener {
             btn.setOnClickListener(new ButtonDeleteListener(btn, filePath));
             layout.addView(btn);
         }
-        photochooser.show();
+        bankDialog.show();
     }
 }

@@ -1,6 +1,8 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -28,10 +30,9 @@ public final class TransliterationTableListener implements View.OnClickListener 
       // Loaded from assets on every tap; shared by the tip line and the left column of every row.
       Typeface typeface = Typeface.createFromAsset(this.activity.getAssets(), "cvv.ttf");
       TextView tipTv = new TextView(this.activity);
-      tipTv.setTextColor(-16777216);
+      tipTv.setTextColor(Color.BLACK);
       tipTv.setTypeface(typeface);
-      // Gravity 17 is CENTER, horizontal and vertical.
-      tipTv.setGravity(17);
+      tipTv.setGravity(Gravity.CENTER);
       // Drawn with the asset typeface set above, so these characters appear as that font's glyphs.
       tipTv.setText("e8g5@s2 k@0b3`\u00c1 A0kn` tu2p` krnvt k4p2tl` s2\u00a6pl` A0lsm tu2p` krn`n. uttm aw2\u00a7n` bln`n");
       tipTv.setTextSize(25.0F);
@@ -226,13 +227,13 @@ public final class TransliterationTableListener implements View.OnClickListener 
 
          String englishLabel = singleEnglishList.get(index);
          String sinhalaLabel = singleSinhalaList.get(index);
-         // -2 is WRAP_CONTENT. One params object is shared by both text views, and weight 1 on
+         // One params object is shared by both text views, and weight 1 on
          // each splits the row width evenly.
-         LinearLayout.LayoutParams rowPanelParams = new LinearLayout.LayoutParams(-2, -2);
+         LinearLayout.LayoutParams rowPanelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
          rowPanelParams.weight = 1.0F;
          LinearLayout rowPanel = new LinearLayout(this.activity);
-         // Orientation 0 is HORIZONTAL, which places the two columns side by side.
-         rowPanel.setOrientation(0);
+         // HORIZONTAL places the two columns side by side.
+         rowPanel.setOrientation(LinearLayout.HORIZONTAL);
          // Clickable with the default button background, so rows show press feedback even though
          // no listener is set.
          rowPanel.setBackgroundResource(android.R.drawable.btn_default);
@@ -241,8 +242,8 @@ public final class TransliterationTableListener implements View.OnClickListener 
          singleEnglishView.setText(englishLabel);
          singleEnglishView.setLayoutParams(rowPanelParams);
          singleEnglishView.setTypeface(typeface);
-         singleEnglishView.setGravity(17);
-         singleEnglishView.setTextColor(-16777216);
+         singleEnglishView.setGravity(Gravity.CENTER);
+         singleEnglishView.setTextColor(Color.BLACK);
          // Only the left column gets the asset typeface and size 28; the right column keeps the
          // default font and size.
          singleEnglishView.setTextSize(28.0F);
@@ -250,8 +251,8 @@ public final class TransliterationTableListener implements View.OnClickListener 
          TextView singleSinhalaView = new TextView(this.activity);
          singleSinhalaView.setText(sinhalaLabel);
          singleSinhalaView.setLayoutParams(rowPanelParams);
-         singleSinhalaView.setGravity(17);
-         singleSinhalaView.setTextColor(-16777216);
+         singleSinhalaView.setGravity(Gravity.CENTER);
+         singleSinhalaView.setTextColor(Color.BLACK);
          rowPanel.addView(singleSinhalaView);
          contentLayout.addView(rowPanel);
       }

@@ -16,8 +16,7 @@ public final class ShowHintRunnable implements Runnable {
         task.messageView.setGravity(Gravity.CENTER);
 
         // Fewer than 15 uses show the longer hint; from 15 on only its first sentence is shown.
-        int b = task.activity.usageCount;
-        if (b < 15) {
+        if (task.activity.usageCount < 15) {
             task.messageView.setText("0mdn tu2p` krn`n. en`ps1 0s`\u00f8 p5@V\u00f8 obn`n.");
         } else {
             task.messageView.setText("0mdn tu2p` krn`n.");

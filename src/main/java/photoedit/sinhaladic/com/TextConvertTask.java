@@ -20,11 +20,11 @@ public final class TextConvertTask extends TimerTask
      */
     public Boolean hintShown = false;
 
-    public TextConvertTask(final bapp activity, final EditText editText, final TextView tv)
+    public TextConvertTask(final bapp activity, final EditText input, final TextView messageView)
     {
         this.activity = activity;
-        input = editText;
-        messageView = tv;
+        this.input = input;
+        this.messageView = messageView;
     }
 
     @Override
@@ -32,24 +32,21 @@ public final class TextConvertTask extends TimerTask
     {
         try
         {
-            Boolean CanDoTask = false;
+            Boolean hasText = false;
 
             try
             {
-                // If reading the field fails, CanDoTask stays false and the tick is treated as
+                // If reading the field fails, hasText stays false and the tick is treated as
                 // empty input.
-                if (input.getText().toString().length() > 0) CanDoTask = true;
+                if (input.getText().toString().length() > 0) hasText = true;
             }
             catch (Throwable e)
             {
-                e.getMessage();
-                String unusedTag = bapp.logTag;
-                activity.getClass();
             }
 
             activity.step = 1;
 
-            if (CanDoTask)
+            if (hasText)
             {
                 hintShown = false;
 
@@ -79,23 +76,18 @@ public final class TextConvertTask extends TimerTask
                         }
                         catch (Throwable e)
                         {
-                            e.getMessage();
-                            activity.getClass();
                         }
 
-                        String threadResultString = "";
+                        String converted = "";
                         activity.step = 4;
 
                         try
                         {
                             // On failure the result stays "", so a blank text is posted.
-                            threadResultString = activity.convertText(bapp.lastInput);
+                            converted = activity.convertText(bapp.lastInput);
                         }
                         catch (Throwable e)
                         {
-                            String unused1 = bapp.logTag;
-                            e.getMessage();
-                            activity.getClass();
                         }
 
                         activity.step = 5;
@@ -107,9 +99,9 @@ public final class TextConvertTask extends TimerTask
                             activity.step = 6;
                             // Newlines and whitespace runs collapse to single spaces, e.g. "a\n\n
                             // b" becomes "a b".
-                            final String txtPre = threadResultString.replaceAll("\n", " ").replaceAll("\\s+", " ");
+                            final String previewText = converted.replaceAll("\n", " ").replaceAll("\\s+", " ");
                             activity.step = 7;
-                            activity.runOnUiThread(new ThaiTextUpdateRunnable(this, txtPre));
+                            activity.runOnUiThread(new SinhalaTextUpdateRunnable(this, previewText));
                         }
                     }
                 }
@@ -140,9 +132,6 @@ public final class TextConvertTask extends TimerTask
         catch (Throwable e)
         {
             // Step shows how far the tick got before it failed; the next tick runs from the start.
-            int lastStep = activity.step;
-            e.getMessage();
-            activity.getClass();
         }
     }
 }

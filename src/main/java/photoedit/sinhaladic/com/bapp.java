@@ -35,10 +35,10 @@ import java.util.Timer;
 import app.listeners.BlackRectClickListener;
 import app.listeners.CbcmClickListener;
 import app.listeners.ClearClickListener;
-import app.listeners.EditorClickListener;
 import app.listeners.FullScaleClickListener;
 import app.listeners.HalfScaleClickListener;
 import app.listeners.RemoveItemClickListener;
+import app.listeners.SavePictureClickListener;
 import app.listeners.ShowOptionsDialogListener;
 
 /**
@@ -132,7 +132,7 @@ public class bapp extends Activity {
         storagePath = getExternalCacheDir().getAbsolutePath();
 
         // launch counter, like cuttingrom's "cuthomany"
-        SharedPreferences pref = getSharedPreferences("databank", 0);
+        SharedPreferences pref = getSharedPreferences("databank", MODE_PRIVATE);
         usageCount = pref.getInt("bapphomany", 1);
         pref.edit().putInt("bapphomany", usageCount + 1).apply();
         // the default colour chosen in the download centre
@@ -154,7 +154,7 @@ public class bapp extends Activity {
         bannerView = banner;
 
         findViewById(R.id.addtext).setOnClickListener(new CbcmClickListener(this));
-        findViewById(R.id.savepic).setOnClickListener(new EditorClickListener(this));
+        findViewById(R.id.savepic).setOnClickListener(new SavePictureClickListener(this));
         findViewById(R.id.bigtext).setOnClickListener(new FullScaleClickListener(this));
         findViewById(R.id.smalltext).setOnClickListener(new HalfScaleClickListener(this));
         findViewById(R.id.addrectbt).setOnClickListener(new BlackRectClickListener(this));

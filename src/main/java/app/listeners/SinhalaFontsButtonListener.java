@@ -11,11 +11,11 @@ import photoedit.sinhaladic.com.fontchooser;
  * Options button: closes the dialog and opens fontchooser's Sinhala font set ("si1"), whose files
  * bapp.applyFont loads.
  */
-public final class Button16Listener implements View.OnClickListener {
+public final class SinhalaFontsButtonListener implements View.OnClickListener {
     public final bapp activity;
     public final Dialog dialog;
 
-    public Button16Listener(bapp activity, Dialog dialog) {
+    public SinhalaFontsButtonListener(bapp activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

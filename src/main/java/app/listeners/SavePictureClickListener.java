@@ -7,11 +7,11 @@ import photoedit.sinhaladic.com.bapp;
 /**
  * Every click, from any view, becomes the editor action "CBCF".
  */
-public final class EditorClickListener implements View.OnClickListener {
+public final class SavePictureClickListener implements View.OnClickListener {
     public final bapp editor;
 
-    public EditorClickListener(bapp editorClass) {
-        this.editor = editorClass;
+    public SavePictureClickListener(bapp editor) {
+        this.editor = editor;
     }
 
     @Override

@@ -14,11 +14,11 @@ import photoedit.sinhaladic.com.bapp;
  * panel, built like the italic one: a preview of renderPreview("top"),
  * a label, a seek bar with TopSliderListener, then panelFooter.
  */
-public final class Button6Listener implements View.OnClickListener {
+public final class TopOffsetButtonListener implements View.OnClickListener {
     public final bapp activity;
     public final Dialog dialog;
 
-    public Button6Listener(bapp activity, Dialog dialog) {
+    public TopOffsetButtonListener(bapp activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -8,11 +8,11 @@ import photoedit.sinhaladic.com.bapp;
 /**
  * Options button: closes the options dialog, then opens the italic panel.
  */
-public final class Button8Listener implements View.OnClickListener {
+public final class ItalicButtonListener implements View.OnClickListener {
     public final bapp activity;
     public final Dialog dialog;
 
-    public Button8Listener(bapp activity, Dialog dialog) {
+    public ItalicButtonListener(bapp activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -9,12 +9,12 @@ import photoedit.sinhaladic.com.bapp;
 /**
  * Options button: opens the text bank through TextBankDialogClickListener, which closes the dialog.
  */
-public final class QtButtonListener implements View.OnClickListener {
+public final class TextBankButtonListener implements View.OnClickListener {
     public final bapp activity;
     public final Dialog dialog;
     public final TextView textView;
 
-    public QtButtonListener(bapp activity, Dialog dialog, TextView textView) {
+    public TextBankButtonListener(bapp activity, Dialog dialog, TextView textView) {
         this.activity = activity;
         this.dialog = dialog;
         this.textView = textView;

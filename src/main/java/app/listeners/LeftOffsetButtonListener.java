@@ -14,11 +14,11 @@ import photoedit.sinhaladic.com.bapp;
  * panel, built like the italic one: a preview of renderPreview("left"),
  * a label, a seek bar with LeftSliderListener, then panelFooter.
  */
-public final class Button5Listener implements View.OnClickListener {
+public final class LeftOffsetButtonListener implements View.OnClickListener {
     public final bapp activity;
     public final Dialog dialog;
 
-    public Button5Listener(bapp activity, Dialog dialog) {
+    public LeftOffsetButtonListener(bapp activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -6,20 +6,19 @@ import android.view.View;
 import photoedit.sinhaladic.com.bapp;
 
 /**
- * Options button: closes the options dialog, then opens the crop screen.
+ * Options button: switches to single-line text through SingleLineListener, which closes the dialog.
  */
-public final class MkpListener implements View.OnClickListener {
+public final class SingleLineButtonListener implements View.OnClickListener {
     public final bapp activity;
     public final Dialog dialog;
 
-    public MkpListener(bapp activity, Dialog dialog) {
+    public SingleLineButtonListener(bapp activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        dialog.dismiss();
-        new CropLaunchListener(activity).onClick(v);
+        new SingleLineListener(activity, dialog).onClick(v);
     }
 }

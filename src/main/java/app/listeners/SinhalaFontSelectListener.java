@@ -4,18 +4,17 @@ import android.view.View;
 
 import photoedit.sinhaladic.com.bapp;
 
-public final class FontSelectListener2 implements View.OnClickListener {
+public final class SinhalaFontSelectListener implements View.OnClickListener {
     public final bapp activity;
     public final String fontName;
 
-    public FontSelectListener2(bapp activity, String fontName) {
+    public SinhalaFontSelectListener(bapp activity, String fontName) {
         this.activity = activity;
         this.fontName = fontName;
     }
 
     @Override
     public final void onClick(View v) {
-        bapp activity = this.activity;
         // Choosing a font also resets its alpha to 255, fully opaque, before applying it and
         // redrawing the preview.
         activity.fontName = fontName;

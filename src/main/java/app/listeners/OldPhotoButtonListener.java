@@ -6,13 +6,13 @@ import android.view.View;
 import photoedit.sinhaladic.com.bapp;
 
 /**
- * Options button: closes the options dialog, then opens the clip-art pack chooser.
+ * Options button: closes the options dialog, then applies the "OLD" effect.
  */
-public final class LoveTipListener implements View.OnClickListener {
+public final class OldPhotoButtonListener implements View.OnClickListener {
     public final bapp activity;
     public final Dialog dialog;
 
-    public LoveTipListener(bapp activity, Dialog dialog) {
+    public OldPhotoButtonListener(bapp activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -20,6 +20,6 @@ public final class LoveTipListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        new ClipArtPackDialogListener(activity).onClick(v);
+        new OldModeClickListener(activity).onClick(v);
     }
 }

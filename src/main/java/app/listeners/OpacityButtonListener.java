@@ -14,11 +14,11 @@ import photoedit.sinhaladic.com.bapp;
  * panel, built like the italic one: a preview of renderPreview("opacity"),
  * a label, a seek bar with OpacitySliderListener, then panelFooter.
  */
-public final class ColorOverlayListener implements View.OnClickListener {
+public final class OpacityButtonListener implements View.OnClickListener {
     public final bapp activity;
     public final Dialog dialog;
 
-    public ColorOverlayListener(bapp activity, Dialog dialog) {
+    public OpacityButtonListener(bapp activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -28,7 +28,7 @@ public final class ColorOverlayListener implements View.OnClickListener {
         dialog.dismiss();
         ViewGroup panel = activity.openToolPanel("opacity");
         ImageView preview = activity.addPreview(panel, "opacity");
-        TextView label = activity.addLabel(panel, "Opacity:" + (activity.opacity));
+        TextView label = activity.addLabel(panel, "Opacity:" + activity.opacity);
         activity.addSeekBar(panel, 255, activity.opacity, new OpacitySliderListener(preview, label, "opacity", activity));
         panel.addView(activity.panelFooter);
     }

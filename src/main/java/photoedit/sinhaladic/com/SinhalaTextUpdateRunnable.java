@@ -7,12 +7,12 @@ import android.view.View;
  * Runs on the UI thread to show the converted text and decide whether the preview panel stays
  * visible.
  */
-public final class ThaiTextUpdateRunnable implements Runnable
+public final class SinhalaTextUpdateRunnable implements Runnable
 {
     public final TextConvertTask task;
     public final String text;
 
-    public ThaiTextUpdateRunnable(TextConvertTask task, String text)
+    public SinhalaTextUpdateRunnable(TextConvertTask task, String text)
     {
         this.task = task;
         this.text = text;
@@ -24,33 +24,31 @@ public final class ThaiTextUpdateRunnable implements Runnable
         task.messageView.setText(text);
         task.messageView.setGravity(Gravity.LEFT);
 
-        Boolean Label_FontMode = false;
-        // Step values mark progress and are read back as lastStep when a timer tick fails.
+        Boolean hasSinhalaUnicode = false;
+        // Step values mark how far the work got.
         task.activity.step = 8;
 
         try
         {
             // the input already holds characters from the Sinhala Unicode block
             for (int i = 0; i < task.input.getText().toString().length(); i++) {
-                int k = Character.codePointAt(task.input.getText().toString(), i);
+                int codePoint = Character.codePointAt(task.input.getText().toString(), i);
 
                 // Accepts code points 3456 to 3584 inclusive; one match is enough.
-                if ((k > 3455) && (k < 3585)) {
-                    Label_FontMode = true;
+                if ((codePoint > 3455) && (codePoint < 3585)) {
+                    hasSinhalaUnicode = true;
                     break;
                 }
             }
 
         } catch (Throwable e) {
             // A failure while scanning leaves the flag false, so the preview stays shown.
-            e.getMessage();
-            task.activity.getClass();
         }
 
         task.activity.step = 9;
 
         // Input already in that block needs no converted preview, so the panel is hidden.
-        if (Label_FontMode)
+        if (hasSinhalaUnicode)
         {
             task.activity.step = 10;
             task.messageView.setVisibility(View.GONE);

@@ -8,14 +8,14 @@ import android.widget.Button;
 import photoedit.sinhaladic.com.bapp;
 
 /**
- * Options button: closes the dialog and opens the font panel, one FontSelectListener2 button per
- * key of bapp.fontKeys (the literals TextConvertTask converts for).
+ * Options button: closes the dialog and opens the font panel, one SinhalaFontSelectListener button
+ * per key of bapp.fontKeys (the literals TextConvertTask converts for).
  */
-public final class Button4Listener implements View.OnClickListener {
+public final class FontsButtonListener implements View.OnClickListener {
     public final bapp activity;
     public final Dialog dialog;
 
-    public Button4Listener(bapp activity, Dialog dialog) {
+    public FontsButtonListener(bapp activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -27,7 +27,7 @@ public final class Button4Listener implements View.OnClickListener {
         for (String font : bapp.fontKeys) {
             Button button = new Button(activity);
             button.setText(font);
-            button.setOnClickListener(new FontSelectListener2(activity, font));
+            button.setOnClickListener(new SinhalaFontSelectListener(activity, font));
             panel.addView(button);
         }
         panel.addView(activity.panelFooter);

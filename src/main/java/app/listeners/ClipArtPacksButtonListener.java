@@ -6,13 +6,13 @@ import android.view.View;
 import photoedit.sinhaladic.com.bapp;
 
 /**
- * Options button: closes the options dialog, then applies the "OLD" effect.
+ * Options button: closes the options dialog, then opens the clip-art pack chooser.
  */
-public final class Button9Listener implements View.OnClickListener {
+public final class ClipArtPacksButtonListener implements View.OnClickListener {
     public final bapp activity;
     public final Dialog dialog;
 
-    public Button9Listener(bapp activity, Dialog dialog) {
+    public ClipArtPacksButtonListener(bapp activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -20,6 +20,6 @@ public final class Button9Listener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        new OldModeClickListener(activity).onClick(v);
+        new ClipArtPackDialogListener(activity).onClick(v);
     }
 }

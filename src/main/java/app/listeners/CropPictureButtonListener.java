@@ -6,19 +6,20 @@ import android.view.View;
 import photoedit.sinhaladic.com.bapp;
 
 /**
- * Options button: switches to single-line text through SingleLineListener, which closes the dialog.
+ * Options button: closes the options dialog, then opens the crop screen.
  */
-public final class Button2Listener implements View.OnClickListener {
+public final class CropPictureButtonListener implements View.OnClickListener {
     public final bapp activity;
     public final Dialog dialog;
 
-    public Button2Listener(bapp activity, Dialog dialog) {
+    public CropPictureButtonListener(bapp activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        new SingleLineListener(activity, dialog).onClick(v);
+        dialog.dismiss();
+        new CropLaunchListener(activity).onClick(v);
     }
 }
