@@ -44,7 +44,7 @@ import java.util.zip.ZipInputStream;
 
 import app.listeners.CopyClickListener;
 import app.listeners.ReportClickListener;
-import app.listeners.SuggestionClickListener;
+import app.listeners.SuggestionButtonsRunnable;
 import app.listeners.TranslateToEnglishListener;
 import app.listeners.TranslateToSinhalaListener;
 import app.listeners.VoiceClickListener;
@@ -90,7 +90,7 @@ public class dicact extends Activity {
 						ttsReady = true;
 						// The rate is relative, with 1.0 as normal, so 0.3 is under a third of
 						// normal speed.
-						tts.setSpeechRate((float) 0.3);
+						tts.setSpeechRate(0.3f);
 					}
 
 				} else {
@@ -117,7 +117,7 @@ public class dicact extends Activity {
 
 		Button searchButton = new Button(this);
 		searchButton.setText("Search");
-		searchButton.setOnClickListener(new android.view.View.OnClickListener() {
+		searchButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				runSearch(dicact.this);
 			}
@@ -158,8 +158,7 @@ public class dicact extends Activity {
 			// search. Any Throwable, including a missing or unreadable file, leads to the download
 			// path.
 			database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY);
-			String q="SELECT sin FROM dictb WHERE eng LIKE 'go' LIMIT 1";
-			database.rawQuery(q, null).close();
+			database.rawQuery("SELECT sin FROM dictb WHERE eng LIKE 'go' LIMIT 1", null).close();
 		} catch (Throwable t) {
 			// the database is missing or broken: close it, delete it and download a fresh copy
 			if (database != null) database.close();
@@ -180,10 +179,10 @@ public class dicact extends Activity {
 					}
 				});
 
-	            final AlertDialog alert2 = alert.create();
-	            alert2.show();
+	            final AlertDialog waitDialog = alert.create();
+	            waitDialog.show();
 	            // The message view is looked up after show(), once the dialog's views exist.
-	            TextView alertTextView = (TextView) alert2.findViewById(android.R.id.message);
+	            TextView alertTextView = (TextView) waitDialog.findViewById(android.R.id.message);
 	            alertTextView.setTextSize(24);
 	            alertTextView.setGravity(Gravity.CENTER);
 	            // Android does not allow network access on the UI thread. This thread downloads
@@ -220,29 +219,29 @@ public class dicact extends Activity {
 							// there.
 							runOnUiThread(new Runnable() {
 					             public void run() {
-									alert2.dismiss();
+									waitDialog.dismiss();
 									finish();
 					             }
 					         });
-		                } catch (final Throwable tx1) {
+		                } catch (final Throwable error) {
 		                    // A failed host lookup shows the one-time internet message. Any other
 		                    // failure shows its message in the dialog, which stays open until the
 		                    // user leaves.
 		                    runOnUiThread(new Runnable() {
 		                    public void run()  {
-		                    	if(String.valueOf(tx1.getMessage()).toLowerCase().contains("unable to resolve host"))
-		                    		alert2.setMessage("Need internet One time.");
-		                    	else alert2.setMessage("Err:" + tx1.getMessage());
+		                    	if(String.valueOf(error.getMessage()).toLowerCase().contains("unable to resolve host"))
+		                    		waitDialog.setMessage("Need internet One time.");
+		                    	else waitDialog.setMessage("Err:" + error.getMessage());
 	                        }});
 		                }
 		            }
 		        }).start();
-			} catch (Throwable t2) {
+			} catch (Throwable ignored) {
 			}
 		}
 		searchInput.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				// Setting inputState to "skipnext" before changing the text in code makes that one
 				// change end in "stop", so the timer fetches no suggestions for it. Every other
 				// change, typed or pasted, marks the state "usr".
@@ -266,7 +265,7 @@ public class dicact extends Activity {
 		// text differs from lastQuery, is not empty, the last edit was the user's, and a database
 		// is open. Example: typing "go" sets "usr". The next tick sees "go" differ from "" and
 		// fetches, and later ticks skip until the text changes again.
-		final TimerTask tt = new TimerTask() {
+		final TimerTask suggestionTask = new TimerTask() {
 			@Override
 			public void run() {
 				if (!lastQuery.equals(searchInput.getText().toString())) {
@@ -287,7 +286,7 @@ public class dicact extends Activity {
 		// ends. Suggestions therefore appear up to about 700 ms after a keystroke, plus the time
 		// the queries take.
 		timer = new Timer();
-		timer.schedule(tt, 0, 700);
+		timer.schedule(suggestionTask, 0, 700);
 
 	}
 
@@ -354,8 +353,8 @@ public class dicact extends Activity {
 			Cursor cursor = activity.database.rawQuery(sinQ, null);
 			if (cursor.moveToFirst()) {
 				do {
-					String singS=cursor.getString(0);
-					LinearLayout sresultLayout = activity.createResultView(4, singS); // 4 for sinhala
+					String engS=cursor.getString(0);
+					LinearLayout sresultLayout = activity.createResultView(4, engS); // 4 for sinhala
 					activity.resultsLayout.addView(sresultLayout);
 				} while (cursor.moveToNext());
 			}
@@ -377,7 +376,7 @@ public class dicact extends Activity {
 					wresultLayout.setBackgroundColor(Color.argb(120, 0, 150, 0));
 
 					TextView wsinHeader = new TextView(activity);
-					wsinHeader.setText(("" + toLegacyFont(word)).toString());
+					wsinHeader.setText(toLegacyFont(word));
 					wsinHeader.setTextSize(24);
 					wsinHeader.setTypeface(activity.typeface);
 					wsinHeader.setBackgroundColor(Color.argb(255, 0, 150, 0));
@@ -442,8 +441,7 @@ public class dicact extends Activity {
 					TextView weHeader = new TextView(activity);
 					// The header shows the word with &#39; turned back into an apostrophe, as
 					// typed.
-					String weHText =("" + word).toString();
-					weHText = weHText.replace("&#39;", "'");
+					String weHText = word.replace("&#39;", "'");
 					weHeader.setText(weHText);
 					weHeader.setTextSize(24);
 					weHeader.setGravity(Gravity.CENTER);
@@ -454,13 +452,13 @@ public class dicact extends Activity {
 					// All Sinhala matches share one line, with ", " after each one, the last
 					// included: matches a and b give "a, b, ". A word with no match gets an empty
 					// line under its header.
-					String wsinQ = "SELECT eng,sin FROM dictb WHERE eng='" + word + "'";
-					Cursor wcursor = activity.database.rawQuery(wsinQ, null);
+					String wengQ = "SELECT eng,sin FROM dictb WHERE eng='" + word + "'";
+					Cursor wcursor = activity.database.rawQuery(wengQ, null);
 					String sinL="";
 					if (wcursor.moveToFirst()) {
 						do {
-							String wengE = wcursor.getString(1);
-							sinL+= wengE+", ";
+							String wsinS = wcursor.getString(1);
+							sinL+= wsinS+", ";
 						} while (wcursor.moveToNext());
 					}
 					wcursor.close();
@@ -475,8 +473,8 @@ public class dicact extends Activity {
 		}
 
 		// Hides the keyboard after a search so it does not cover the results.
-		InputMethodManager m = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		m.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
 	}
 
 	/**
@@ -500,15 +498,11 @@ public class dicact extends Activity {
 
 		layoutParams.setMargins(12, 12, 12, 12);
 		resultLayout.setLayoutParams(layoutParams);
-		LinearLayout.LayoutParams textViewMargin = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT);
-		textViewMargin.setMargins(12, 0, 0, 0);
 
 		TextView textView = new TextView(this);
-		textView.setText(("" + text).toString());
+		textView.setText(text);
 		if (type == 1) {
-			textView.setText(("" + toLegacyFont(text)).toString());
+			textView.setText(toLegacyFont(text));
 			textView.setTypeface(typeface);
 		}
 		textView.setTextSize(19);
@@ -517,7 +511,7 @@ public class dicact extends Activity {
 
 		TextView transView = new TextView(this);
 		if (type == 1 || type == 2) {
-			transView.setText(("" + toRomanized(text)).toString());
+			transView.setText(toRomanized(text));
 			transView.setGravity(Gravity.CENTER);
 			resultLayout.addView(transView);
 		}
@@ -530,34 +524,34 @@ public class dicact extends Activity {
 		// types 3 and 4.
 		btnVoice.setOnClickListener(new VoiceClickListener(dicact.this, text));
 
-		LinearLayout styleLayout = new LinearLayout(this);
-		styleLayout.setOrientation(LinearLayout.HORIZONTAL);
-		styleLayout.setBackgroundColor(Color.argb(120, 0, 0, 100));
-		styleLayout.setGravity(Gravity.CENTER);
+		LinearLayout buttonsLayout = new LinearLayout(this);
+		buttonsLayout.setOrientation(LinearLayout.HORIZONTAL);
+		buttonsLayout.setBackgroundColor(Color.argb(120, 0, 0, 100));
+		buttonsLayout.setGravity(Gravity.CENTER);
 		btnCopy.setOnClickListener(new CopyClickListener(dicact.this, text));
-		styleLayout.addView(btnCopy);
+		buttonsLayout.addView(btnCopy);
 		if (type == 3 || type == 4) {
-			styleLayout.addView(btnVoice);
+			buttonsLayout.addView(btnVoice);
 		}
 		Button btnReport = new Button(this);
 		btnReport.setText("Report");
 		// Report also receives the type. Type 1 adds the "TO Engish" button and type 4 the "TO
 		// Sinhala" button; both listeners get the card itself along with their button.
 		btnReport.setOnClickListener(new ReportClickListener(dicact.this, text, type));
-		styleLayout.addView(btnReport);
+		buttonsLayout.addView(btnReport);
 		if (type == 1) {
 			Button btnTranslateEn = new Button(this);
 			btnTranslateEn.setText("TO Engish");
 			btnTranslateEn.setOnClickListener(new TranslateToEnglishListener(dicact.this, text, btnTranslateEn, resultLayout));
-			styleLayout.addView(btnTranslateEn);
+			buttonsLayout.addView(btnTranslateEn);
 		}
 		if (type == 4) {
-			Button btnTranslateEn = new Button(this);
-			btnTranslateEn.setText("TO Sinhala");
-			btnTranslateEn.setOnClickListener(new TranslateToSinhalaListener(dicact.this, text, btnTranslateEn, resultLayout));
-			styleLayout.addView(btnTranslateEn);
+			Button btnTranslateSi = new Button(this);
+			btnTranslateSi.setText("TO Sinhala");
+			btnTranslateSi.setOnClickListener(new TranslateToSinhalaListener(dicact.this, text, btnTranslateSi, resultLayout));
+			buttonsLayout.addView(btnTranslateSi);
 		}
-		resultLayout.addView(styleLayout);
+		resultLayout.addView(buttonsLayout);
 
 		return resultLayout;
 	}
@@ -672,11 +666,10 @@ public class dicact extends Activity {
 		}
 		cursor.close();
 
-		// The count and list go to a SuggestionClickListener run on the main looper, since this
+		// The count and list go to a SuggestionButtonsRunnable run on the main looper, since this
 		// method runs on the timer thread.
 		Handler mainHandler = new Handler(Looper.getMainLooper());
-		Runnable myRunnable = new SuggestionClickListener(dicact.this, countSug, allSuggestions);
-		mainHandler.post(myRunnable);
+		mainHandler.post(new SuggestionButtonsRunnable(dicact.this, countSug, allSuggestions));
 	}
 
 	/**
@@ -738,48 +731,37 @@ public class dicact extends Activity {
 		try {
 			boolean gotPath = false;
 			if (Environment.getExternalStorageDirectory().getAbsolutePath().equalsIgnoreCase("/storage/emulated/0") && activity.canWriteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-				Environment.getExternalStorageDirectory().getAbsolutePath();
 				gotPath = true;
 			}
 			if ((!gotPath) && Environment.getExternalStorageDirectory().getAbsolutePath().toLowerCase().contains("sdcard0") && activity.canWriteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-				Environment.getExternalStorageDirectory().getAbsolutePath();
 				gotPath = true;
 			}
 			if ((!gotPath) && Environment.getExternalStorageDirectory().getAbsolutePath().equalsIgnoreCase("/storage/emulated/legacy") && activity.canWriteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-				Environment.getExternalStorageDirectory().getAbsolutePath();
 				gotPath = true;
 			}
 			if ((!gotPath) && Environment.getExternalStorageDirectory().getAbsolutePath().equalsIgnoreCase("/storage/sdcard") && activity.canWriteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-				Environment.getExternalStorageDirectory().getAbsolutePath();
 				gotPath = true;
 			}
 			if ((!gotPath) && Environment.getExternalStorageDirectory().getAbsolutePath() .equalsIgnoreCase("/storage/internalsd") && activity.canWriteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-				Environment.getExternalStorageDirectory().getAbsolutePath();
 				gotPath = true;
 			}
 			if ((!gotPath) && Environment.getExternalStorageDirectory().getAbsolutePath().equalsIgnoreCase("/mnt/internal_sd") && activity.canWriteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-				Environment.getExternalStorageDirectory().getAbsolutePath();
 				gotPath = true;
 			}
 			if ((!gotPath) && Environment.getExternalStorageDirectory().getAbsolutePath().equalsIgnoreCase("/mnt/sdcard") && activity.canWriteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-				Environment.getExternalStorageDirectory().getAbsolutePath();
 				gotPath = true;
 			}
 
 			if ((!gotPath) && Environment.getExternalStorageDirectory().getAbsolutePath().toLowerCase().contains("/storage/emulated/") && activity.canWriteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-				Environment.getExternalStorageDirectory().getAbsolutePath();
 				gotPath = true;
 			}
 			// For a path containing "sdcard1", the write check is made on the same path,
 			// lowercased, with "sdcard0" in its place.
 			if ((!gotPath) && Environment.getExternalStorageDirectory().getAbsolutePath().toLowerCase().contains("sdcard1") &&
 					activity.canWriteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath().toLowerCase().replace("sdcard1", "sdcard0"))) {
-				// /mnt/sdcard1 --> /mnt/sdcard0
-				Environment.getExternalStorageDirectory().getAbsolutePath().toLowerCase().replace("sdcard1", "sdcard0");
 				gotPath = true;
 			}
 			if ((!gotPath) && activity.canWriteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-				Environment.getExternalStorageDirectory().getAbsolutePath();
 				gotPath = true;
 			}
 			// These fixed paths are tried only when no earlier check, including the one on the
@@ -796,16 +778,6 @@ public class dicact extends Activity {
 			}
 		} catch (Throwable t) {
 			activity.canWriteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath());
-			try{
-				File sobj=new File(Environment.getExternalStorageDirectory().getAbsolutePath());
-				sobj.getFreeSpace();
-			}catch(Throwable sr){
-			}
-			try{
-				Environment.getExternalStorageDirectory().getAbsolutePath();
-			}catch(Throwable sr){
-			}
-			Environment.getExternalStorageDirectory().getAbsolutePath();
 		}
 	}
 
@@ -814,9 +786,9 @@ public class dicact extends Activity {
 	 * makes the call throw, and both return "".
 	 */
 	public static String capitalize(dicact activity, final String line) {
-		String doIt="";
-		try{ doIt = line.substring(0, 1).toUpperCase() + line.substring(1); } catch (Throwable t) { }
-		return doIt;
+		String capitalized="";
+		try{ capitalized = line.substring(0, 1).toUpperCase() + line.substring(1); } catch (Throwable t) { }
+		return capitalized;
 	}
 
 
@@ -826,9 +798,9 @@ public class dicact extends Activity {
 	 * E:<message>p:<path>, " to errorLog. A true result does not depend on the delete succeeding.
 	 */
 	public final boolean canWriteDirectory(String folderPath) {
-		try { Bitmap mBitmap=Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		try { Bitmap bitmap=Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
 			FileOutputStream out = new FileOutputStream(folderPath + "/test.temp.jpg");
-			mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
 			new File(folderPath + "/test.temp.jpg").delete(); // clean
 			return true;
