@@ -15,10 +15,10 @@ public final class ApplyValueListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Marks the value as changed, stores the parsed string, then redraws; parsing runs on
+        // Marks the line spacing as changed, stores the parsed string, then redraws; parsing runs on
         // every click.
-        activity.valueChanged = Boolean.TRUE;
-        activity.value = eapptwo.parseValue(value);
+        activity.lineSpacingChanged = Boolean.TRUE;
+        activity.lineSpacing = eapptwo.parseValue(value);
         activity.redraw();
     }
 }

@@ -19,7 +19,6 @@ public final class BackgroundBorderListener implements View.OnClickListener {
         // borderMode is set to kr before the border is rebuilt from sourceBitmap, and the new bitmap
         // replaces the shown image.
         activity.borderMode = "kr";
-        eapptwo activity = this.activity;
         activity.resultBitmap = activity.addBorder(activity.sourceBitmap, activity.borderColor, "bgboder");
         imageView.setImageBitmap(activity.resultBitmap);
     }

@@ -22,7 +22,7 @@ public final class BalanceSeekBarListener implements SeekBar.OnSeekBarChangeList
         activity.leftOffset = seekBar.getProgress();
         // leftOffset keeps the raw progress; with canvasSize 1000 and progress 300 the label reads
         // "Left:50".
-        label.setText("Left:" + (seekBar.getProgress() + (-(activity.canvasSize / 4))));
+        label.setText("Left:" + (seekBar.getProgress() - activity.canvasSize / 4));
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class BalanceSeekBarListener implements SeekBar.OnSeekBarChangeList
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // Redraws only when the drag ends, not on every change.
         activity.leftOffset = seekBar.getProgress();
-        label.setText("Left:" + (seekBar.getProgress() + (-(activity.canvasSize / 4))));
+        label.setText("Left:" + (seekBar.getProgress() - activity.canvasSize / 4));
         activity.redraw();
     }
 }

@@ -19,8 +19,8 @@ public final class ButtonDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 8 is View.GONE, so the button also gives up its layout space.
-        this.button.setVisibility(8);
+        // Gone, not just invisible, so the button also gives up its layout space.
+        this.button.setVisibility(View.GONE);
         new File(this.path).delete();
     }
 }

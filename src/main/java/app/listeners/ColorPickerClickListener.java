@@ -25,11 +25,10 @@ public final class ColorPickerClickListener implements View.OnClickListener {
          public final void onColorPicked(int color) {
             ColorPickerClickListener.this.colorValues[ColorPickerClickListener.this.index] = color;
             ColorPickerClickListener.this.colorButton.setBackgroundColor(color);
-            ImageView preview = ColorPickerClickListener.this.previewView;
             // Because previewParams is an array, this reads the mode current at pick time, not at
             // construction.
             int previewMode = ColorPickerClickListener.this.previewParams[0];
-            preview.setImageBitmap(eapptwo.buildPreviewBitmap(previewMode, ColorPickerClickListener.this.colorValues));
+            ColorPickerClickListener.this.previewView.setImageBitmap(eapptwo.buildPreviewBitmap(previewMode, ColorPickerClickListener.this.colorValues));
          }
 
          // Cancelling leaves the array, the button and the preview unchanged.

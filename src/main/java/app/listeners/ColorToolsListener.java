@@ -8,23 +8,19 @@ import photoedit.sinhaladic.com.eapptwo;
 
 public final class ColorToolsListener implements View.OnClickListener {
     public final eapptwo activity;
-    public final LinearLayout layout;
+    public final LinearLayout row;
     public final HorizontalScrollView scrollView;
-    public final LinearLayout contentLayout;
+    public final LinearLayout subRow;
 
-    /**
-     * The contentLayout argument is stored in layout and the layout argument in contentLayout;
-     * showToolPanel receives the fields in that order.
-     */
-    public ColorToolsListener(HorizontalScrollView scrollView, LinearLayout contentLayout, LinearLayout layout, eapptwo activity) {
+    public ColorToolsListener(HorizontalScrollView scrollView, LinearLayout row, LinearLayout subRow, eapptwo activity) {
         this.activity = activity;
-        this.layout = contentLayout;
+        this.row = row;
         this.scrollView = scrollView;
-        this.contentLayout = layout;
+        this.subRow = subRow;
     }
 
     @Override
     public final void onClick(View v) {
-        activity.showToolPanel("ccolcol", layout, scrollView, contentLayout);
+        activity.showToolPanel("ccolcol", row, scrollView, subRow);
     }
 }

@@ -11,24 +11,21 @@ import photoedit.sinhaladic.com.eapptwo;
  */
 public final class EditToolsListener implements View.OnClickListener {
     public final eapptwo activity;
-    public final LinearLayout layout;
+    public final LinearLayout row;
     public final HorizontalScrollView scrollView;
-    public final LinearLayout layout1;
+    public final LinearLayout subRow;
 
-    /**
-     * The layout1 argument is stored in layout and the layout argument in layout1.
-     */
-    public EditToolsListener(HorizontalScrollView scrollView, LinearLayout layout1,
-                      LinearLayout layout, eapptwo activity) {
+    public EditToolsListener(HorizontalScrollView scrollView, LinearLayout row,
+                      LinearLayout subRow, eapptwo activity) {
         this.activity = activity;
-        this.layout = layout1;
+        this.row = row;
         this.scrollView = scrollView;
-        this.layout1 = layout;
+        this.subRow = subRow;
     }
 
     @Override
     public final void onClick(View v) {
-        // showToolPanel gets the etools key with layout first and layout1 last.
-        activity.showToolPanel("etools", layout, scrollView, layout1);
+        // showToolPanel gets the etools key with row first and subRow last.
+        activity.showToolPanel("etools", row, scrollView, subRow);
     }
 }

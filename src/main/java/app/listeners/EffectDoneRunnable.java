@@ -15,8 +15,6 @@ public final class EffectDoneRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (renderTask.listener.index > 16) {
-        }
         renderTask.listener.grid.task.host.progressDialog.dismiss();
         eapptwo host = renderTask.listener.grid.task.host;
         eapptwo.showResult(

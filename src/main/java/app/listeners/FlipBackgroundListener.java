@@ -11,9 +11,8 @@ public final class FlipBackgroundListener implements View.OnClickListener {
    public final eapptwo editor;
 
    public final void onClick(View view) {
-      eapptwo owner = this.editor;
       // Indeterminate progress is shown while the flip runs off the UI thread.
-      owner.progressDialog = ProgressDialog.show(owner, "Please Wait", "Making All as One Background Image...", true);
+      this.editor.progressDialog = ProgressDialog.show(this.editor, "Please Wait", "Making All as One Background Image...", true);
       (new Thread(new Runnable() {
          public final void run() {
             // Mirror the background horizontally

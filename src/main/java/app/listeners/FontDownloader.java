@@ -3,7 +3,6 @@ package app.listeners;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,16 +62,13 @@ public final class FontDownloader implements Runnable {
             connection.connect();
 
             int responseCode = connection.getResponseCode();
-            InputStream stream;
             // Any 4xx or 5xx status becomes an exception, so an error response body is never
             // copied into the target file.
             if (responseCode >= 400) {
                 throw new IOException("HTTP " + responseCode);
             } else {
-                stream = connection.getInputStream();
-                new BufferedInputStream(stream);
+                inputStream = connection.getInputStream();
             }
-            inputStream = stream;
 
             // Opening this stream creates the target file, or empties an existing one, before any
             // byte is read.

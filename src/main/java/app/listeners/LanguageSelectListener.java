@@ -6,17 +6,17 @@ import photoedit.sinhaladic.com.eapptwo;
 
 public final class LanguageSelectListener implements View.OnClickListener {
    public final eapptwo editor;
-   public final String language;
+   public final String fontName;
 
    public final void onClick(View view) {
       // The input language always becomes "ENGLISH"; the chosen name only sets englishFont.
       this.editor.inputLanguage = "ENGLISH";
-      this.editor.englishFont = this.language;
+      this.editor.englishFont = this.fontName;
       this.editor.redraw();
    }
 
-   public LanguageSelectListener(final eapptwo editor, final String language) {
+   public LanguageSelectListener(final eapptwo editor, final String fontName) {
       this.editor = editor;
-      this.language = language;
+      this.fontName = fontName;
    }
 }

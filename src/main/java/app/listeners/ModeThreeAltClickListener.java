@@ -5,7 +5,7 @@ import android.view.View;
 import photoedit.sinhaladic.com.eapptwo;
 
 /**
- * Opens alternate panel 3 on the activity.
+ * Opens panel 3 on the activity, as ModeThreeClickListener does.
  */
 public final class ModeThreeAltClickListener implements View.OnClickListener {
     public final eapptwo activity;

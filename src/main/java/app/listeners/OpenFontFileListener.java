@@ -13,19 +13,16 @@ import photoedit.sinhaladic.com.eapptwo;
  */
 public final class OpenFontFileListener implements View.OnClickListener {
 
-    public final LinearLayout layout;
+    public final LinearLayout subRow;
     public final HorizontalScrollView scrollView;
-    public final LinearLayout layout1;
+    public final LinearLayout row;
     public final eapptwo activity;
 
-    /**
-     * The layout1 argument is stored in layout and the layout argument in layout1.
-     */
-    public OpenFontFileListener(HorizontalScrollView scrollView, LinearLayout layout1,
-                         LinearLayout layout, eapptwo activity) {
+    public OpenFontFileListener(HorizontalScrollView scrollView, LinearLayout subRow,
+                         LinearLayout row, eapptwo activity) {
         this.activity = activity;
-        this.layout = layout1;
-        this.layout1 = layout;
+        this.subRow = subRow;
+        this.row = row;
         this.scrollView = scrollView;
     }
 
@@ -39,8 +36,8 @@ public final class OpenFontFileListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
         // The picked file comes back to the activity under request code 333; the text tools are
         // shown again at once, without waiting for it.
-        activity.startActivityForResult(intent, 333);
-        layout.removeAllViews();
-        activity.showToolPanel("ttools", layout1, scrollView, layout);
+        activity.startActivityForResult(intent, eapptwo.FONT_FILE);
+        subRow.removeAllViews();
+        activity.showToolPanel("ttools", row, scrollView, subRow);
     }
 }

@@ -32,7 +32,6 @@ public final class SaveTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The calling dialog is closed first, so it is gone whether or not the save works.
         dialog.dismiss();
-        eapptwo mainActivity = activity;
         String outputPath;
         Boolean exists = false;
         Calendar cal = Calendar.getInstance();
@@ -59,7 +58,7 @@ public final class SaveTextClickListener implements View.OnClickListener {
         }
         String resultMessage;
         // Empty input writes no file and shows a message instead.
-        if (mainActivity.textInput.getText().toString().length() < 1) {
+        if (activity.textInput.getText().toString().length() < 1) {
             resultMessage = "b48k6yt w4\u00a8mt ob ak6r4 tu2p` kr n4d.";
         } else {
             try {
@@ -67,13 +66,13 @@ public final class SaveTextClickListener implements View.OnClickListener {
                 // replaces that file's contents.
                 BufferedWriter bufWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outputPath + "/" + sfileName), "utf8"), 8192);
                 try {
-                    bufWriter.write(mainActivity.textInput.getText().toString());
+                    bufWriter.write(activity.textInput.getText().toString());
                 } finally {
                     bufWriter.close();
                 }
                 resultMessage = "ob tu2p` kl ak6r4 gbW3 vu. n4yd ayqU vt 0g\u00aa 0tk`\u00aa k2l2k` kr w4n` tu2p` kr a4d2 0w` lb3gd h4k.";
             } catch (Throwable e) {
-                mainActivity.logError("text6", e.getMessage());
+                activity.logError("text6", e.getMessage());
                 resultMessage = "";
             }
         }

@@ -34,12 +34,11 @@ public final class TextBankViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The calling dialog closes before the chooser opens.
         dialog.dismiss();
-        eapptwo mainActivity = activity;
         String outputPath;
         Boolean exists = false;
         // Use an existing text bank folder, otherwise create one in app storage
-        if (new File(activity.getExternalFilesDir(null) + mainActivity.folderName + "/textbank").isDirectory()) {
-            outputPath = activity.getExternalFilesDir(null) + mainActivity.folderName + "/textbank";
+        if (new File(activity.getExternalFilesDir(null) + activity.folderName + "/textbank").isDirectory()) {
+            outputPath = activity.getExternalFilesDir(null) + activity.folderName + "/textbank";
             exists = true;
         } else {
             if (new File(activity.fallbackFolder + "/textbank").isDirectory()) {
@@ -53,25 +52,25 @@ public final class TextBankViewClickListener implements View.OnClickListener {
         // Only when neither folder exists is the storage folder created and used; the fallback
         // folder is never created here.
         if (!exists) {
-            new File(activity.getExternalFilesDir(null) + mainActivity.folderName + "/textbank").mkdirs();
-            outputPath = activity.getExternalFilesDir(null) + mainActivity.folderName + "/textbank";
+            new File(activity.getExternalFilesDir(null) + activity.folderName + "/textbank").mkdirs();
+            outputPath = activity.getExternalFilesDir(null) + activity.folderName + "/textbank";
         }
 
         // listFiles gives no guaranteed order, so the buttons follow whatever order the filesystem
         // returns.
         File[] listfiles = new File(outputPath).listFiles();
-        Dialog photochooser = new Dialog(activity);
-        photochooser.setContentView(R.layout.xcliparts);
-        photochooser.setTitle("Delete Text From Bank.");
+        Dialog deleteDialog = new Dialog(activity);
+        deleteDialog.setContentView(R.layout.xcliparts);
+        deleteDialog.setTitle("Delete Text From Bank.");
 
-        ViewGroup layout = (ViewGroup) photochooser.findViewById(R.id.cliplay);
+        ViewGroup layout = (ViewGroup) deleteDialog.findViewById(R.id.cliplay);
         Typeface.createFromAsset(activity.getAssets(), "cvv.ttf");
-        TextView h = (TextView) photochooser.findViewById(R.id.textView1);
-        h.setText("Scroll up!");
+        TextView header = (TextView) deleteDialog.findViewById(R.id.textView1);
+        header.setText("Scroll up!");
 
         // The "Scroll up!" header is replaced only when there are no files.
         if (listfiles.length < 1) {
-            h.setText("no saved words");
+            header.setText("no saved words");
         }
 
         for (int i = 0; i < listfiles.length; i++) {
@@ -88,7 +87,7 @@ public final class TextBankViewClickListener implements View.OnClickListener {
                 }
                 bufread.close();
             } catch (Throwable e) {
-                mainActivity.logError("text7", e.getMessage());
+                activity.logError("text7", e.getMessage());
                 text = "";
             }
 
@@ -103,6 +102,6 @@ public final class TextBankViewClickListener implements View.OnClickListener {
             btn.setOnClickListener(new ButtonDeleteListener(btn, filePath));
             layout.addView(btn);
         }
-        photochooser.show();
+        deleteDialog.show();
     }
 }

@@ -8,26 +8,23 @@ import photoedit.sinhaladic.com.eapptwo;
 
 public final class ToolsLayoutListener implements View.OnClickListener {
 
-    public final LinearLayout layout;
+    public final LinearLayout subRow;
     public final HorizontalScrollView scrollView;
-    public final LinearLayout layout1;
+    public final LinearLayout row;
     public final eapptwo activity;
 
-    /**
-     * The layout1 argument is stored in layout and the layout argument in layout1.
-     */
-    public ToolsLayoutListener(HorizontalScrollView scrollView, LinearLayout layout1,
-                        LinearLayout layout, eapptwo activity) {
+    public ToolsLayoutListener(HorizontalScrollView scrollView, LinearLayout subRow,
+                        LinearLayout row, eapptwo activity) {
         this.activity = activity;
-        this.layout = layout1;
-        this.layout1 = layout;
+        this.subRow = subRow;
+        this.row = row;
         this.scrollView = scrollView;
     }
 
     @Override
     public final void onClick(View v) {
-        // layout is emptied before showToolPanel runs, which receives it as its last argument.
-        layout.removeAllViews();
-        activity.showToolPanel("ttools", layout1, scrollView, layout);
+        // subRow is emptied before showToolPanel runs, which receives it as its last argument.
+        subRow.removeAllViews();
+        activity.showToolPanel("ttools", row, scrollView, subRow);
     }
 }

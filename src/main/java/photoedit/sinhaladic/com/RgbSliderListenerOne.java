@@ -33,12 +33,12 @@ public final class RgbSliderListenerOne implements SeekBar.OnSeekBarChangeListen
 
         // Each progress must stay within 0..255 for Color.rgb; e.g. (255, 128, 0) gives an opaque
         // orange.
-        int color2 = Color.rgb(redProgress, greenProgress, blueProgress);
+        int color = Color.rgb(redProgress, greenProgress, blueProgress);
         // A new 70x70 bitmap is made on every change, and the dialog must contain imageView1.
         Bitmap bitmap = Bitmap.createBitmap(70, 70,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(color2);
+        canvas.drawColor(color);
         ((ImageView) dialog
                 .findViewById(R.id.imageView1))
                 .setImageBitmap(bitmap);
@@ -51,14 +51,14 @@ public final class RgbSliderListenerOne implements SeekBar.OnSeekBarChangeListen
 
     }
 
-    public RgbSliderListenerOne(SeekBar seekBar3, SeekBar seekBar4, SeekBar seekBar5, Dialog dialog, TextView textView, TextView textView2, TextView textView3) {
-        this.redSeek = seekBar3;
-        this.greenSeek = seekBar4;
-        this.blueSeek = seekBar5;
+    public RgbSliderListenerOne(SeekBar redSeek, SeekBar greenSeek, SeekBar blueSeek, Dialog dialog, TextView redText, TextView greenText, TextView blueText) {
+        this.redSeek = redSeek;
+        this.greenSeek = greenSeek;
+        this.blueSeek = blueSeek;
         this.dialog = dialog;
-        this.redText = textView;
-        this.greenText = textView2;
-        this.blueText = textView3;
+        this.redText = redText;
+        this.greenText = greenText;
+        this.blueText = blueText;
     }
 
     @Override

@@ -43,12 +43,12 @@ public final class RgbSliderListenerTwo implements SeekBar.OnSeekBarChangeListen
 
         // Each progress must stay within 0..255 for Color.rgb; e.g. (255, 128, 0) gives an opaque
         // orange.
-        int color2 = Color.rgb(redProgress, greenProgress, blueProgress);
+        int color = Color.rgb(redProgress, greenProgress, blueProgress);
         // A new 70x70 bitmap is made on every change, and the dialog must contain imageView1.
         Bitmap bitmap = Bitmap.createBitmap(70, 70,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(color2);
+        canvas.drawColor(color);
         ((ImageView) dialog
                 .findViewById(R.id.imageView1))
                 .setImageBitmap(bitmap);

@@ -140,8 +140,8 @@ public class eapptwo extends Activity {
     public int canvasSize;
     public int currentSize;
     public int leftOffset;
-    public String value = "1.0";
-    public Boolean valueChanged = Boolean.FALSE;
+    public String lineSpacing = "1.0";
+    public Boolean lineSpacingChanged = Boolean.FALSE;
     public String selectedFont = "";
     public String inputLanguage = "SINHALA";
     public String englishFont = "";
@@ -182,7 +182,7 @@ public class eapptwo extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        styles[1] = getSharedPreferences("databank", 0).getString("defcol", "BLACK");
+        styles[1] = getSharedPreferences("databank", MODE_PRIVATE).getString("defcol", "BLACK");
         styles[3] = "RED";
 
         LinearLayout root = new LinearLayout(this);
@@ -196,7 +196,7 @@ public class eapptwo extends Activity {
 
         imageView = new ImageView(this);
         imageView.setAdjustViewBounds(true);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1f));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         imageView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -217,7 +217,7 @@ public class eapptwo extends Activity {
         toolContainer = new LinearLayout(this);
         toolView = new ToolView(this);
         toolView.setBackgroundColor(Color.RED);
-        toolView.setLayoutParams(new LinearLayout.LayoutParams(-1, 8));
+        toolView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 8));
         root.addView(toolContainer);
 
         textInput = new EditText(this);
@@ -330,7 +330,7 @@ public class eapptwo extends Activity {
             if (widest > 0) size = size * currentSize / widest;
             measure.setTextSize(size);
         }
-        float spacing = valueChanged ? Float.parseFloat(value) : 1.0f;
+        float spacing = lineSpacingChanged ? Float.parseFloat(lineSpacing) : 1.0f;
         float lineHeight = measure.getFontSpacing() * spacing;
         float y = (h - lineHeight * (lines.length - 1) - size) / 2f + size;
         int offset = leftOffset - canvasSize / 4;
@@ -588,7 +588,7 @@ public class eapptwo extends Activity {
         return dialog;
     }
 
-    /** D1: the 26 styles of a slot, clear, reset and cancel. */
+    /** The 26 styles of a slot, clear, reset and cancel. */
     public final void showStyleDialog(int position) {
         Dialog dialog = listDialog("Colour");
         ViewGroup list = (ViewGroup) dialog.findViewById(R.id.cliplay);
@@ -620,7 +620,7 @@ public class eapptwo extends Activity {
         dialog.show();
     }
 
-    /** D2: colours of the multi-colour text fill; OK applies them to slot 1. */
+    /** Colours of the multi-colour text fill; OK applies them to slot 1. */
     public final void showMultiColorDialog() {
         Dialog dialog = listDialog("Multi Colour");
         ViewGroup list = (ViewGroup) dialog.findViewById(R.id.cliplay);
@@ -645,8 +645,8 @@ public class eapptwo extends Activity {
         dialog.show();
     }
 
-    public static void applyMode(int mode, eapptwo editor) {
-        editor.styles[mode] = "multicolor";
+    public static void applyMode(int position, eapptwo editor) {
+        editor.styles[position] = "multicolor";
         editor.redraw();
     }
 
@@ -661,7 +661,7 @@ public class eapptwo extends Activity {
     }
 
     public void resetColor(int position) {
-        applyStyle(position, position == 1 ? getSharedPreferences("databank", 0).getString("defcol", "BLACK")
+        applyStyle(position, position == 1 ? getSharedPreferences("databank", MODE_PRIVATE).getString("defcol", "BLACK")
                 : position == 3 ? "RED" : null);
     }
 
@@ -792,7 +792,7 @@ public class eapptwo extends Activity {
         dialog.show();
     }
 
-    /** D4: a button per clip art glyph of cvvsim.ttf. */
+    /** A button per clip art glyph of cvvsim.ttf. */
     public final void showClipartDialog() {
         Dialog dialog = listDialog("Clip Art");
         ViewGroup list = (ViewGroup) dialog.findViewById(R.id.cliplay);
@@ -809,7 +809,7 @@ public class eapptwo extends Activity {
         dialog.show();
     }
 
-    /** D5: save the text, load a saved one, delete saved ones. */
+    /** Save the text, load a saved one, delete saved ones. */
     public final void showTextBank() {
         final Dialog dialog = listDialog("Text Bank");
         ViewGroup list = (ViewGroup) dialog.findViewById(R.id.cliplay);
@@ -853,7 +853,7 @@ public class eapptwo extends Activity {
 
     // ---- effects and borders
 
-    /** D3: the picture, its 26 effect thumbnails and the two borders; Keep makes the result the picture. */
+    /** The picture, its 26 effect thumbnails and the two borders; Keep makes the result the picture. */
     public final void showEffects() {
         sourceBitmap = backgroundBitmap;
         resultBitmap = backgroundBitmap;
@@ -879,7 +879,7 @@ public class eapptwo extends Activity {
         int thumbWidth = 120;
         Bitmap thumb = Bitmap.createScaledBitmap(sourceBitmap, thumbWidth,
                 Math.max(1, thumbWidth * sourceBitmap.getHeight() / sourceBitmap.getWidth()), true);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels / 6, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels / 6, LinearLayout.LayoutParams.WRAP_CONTENT);
         progressDialog = ProgressDialog.show(this, "Please Wait", "Making Effects...", true);
         new Thread(new ThumbnailBuildTask(this, new Bitmap[26], thumb, grid, params, scroll)).start();
     }
@@ -951,13 +951,13 @@ public class eapptwo extends Activity {
     /** Pencil lines where the grey level differs from the lower-right neighbour by level or more. */
     public static Bitmap applySketch(eapptwo editor, Bitmap source, int level) {
         int w = source.getWidth();
-        int[] gray = pixelsOf(source);
-        int[] pixels = gray.clone();
+        int[] original = pixelsOf(source);
+        int[] pixels = original.clone();
         int line = Color.parseColor("#5c6274");
         for (int i = 1; i < source.getHeight() - 1; i++) {
             for (int k = 1; k < w - 1; k++) {
                 int idx = i * w + k;
-                int diff = blurdraw.toGray(gray[idx]) - blurdraw.toGray(gray[idx + 1 + w]);
+                int diff = blurdraw.toGray(original[idx]) - blurdraw.toGray(original[idx + 1 + w]);
                 pixels[idx] = Math.abs(diff) >= level ? line : Color.WHITE;
             }
         }
@@ -1123,10 +1123,10 @@ public class eapptwo extends Activity {
             } else {
                 // a picture to place: at most half the picture wide
                 selectedPath = path;
-                int most = backgroundBitmap.getWidth() / 2;
+                int maxWidth = backgroundBitmap.getWidth() / 2;
                 Item item = new Item();
-                item.image = bitmap.getWidth() > most
-                        ? Bitmap.createScaledBitmap(bitmap, most, Math.max(1, bitmap.getHeight() * most / bitmap.getWidth()), true) : bitmap;
+                item.image = bitmap.getWidth() > maxWidth
+                        ? Bitmap.createScaledBitmap(bitmap, maxWidth, Math.max(1, bitmap.getHeight() * maxWidth / bitmap.getWidth()), true) : bitmap;
                 addItem(item);
                 setMode("picture");
                 redraw();
