@@ -21,18 +21,18 @@ public final class BlurRenderTask implements Runnable {
     public final int totalHeight;
     public final Bitmap[] slices;
     public final Bitmap source;
-    public final int radius;
+    public final int level;
     public final String mode;
 
     public BlurRenderTask(blurdraw activity, int threadCount, int rowHeight, int totalHeight,
-                            Bitmap[] slices, Bitmap source, int radius, String mode) {
+                            Bitmap[] slices, Bitmap source, int level, String mode) {
         this.activity = activity;
         this.threadCount = threadCount;
         this.rowHeight = rowHeight;
         this.totalHeight = totalHeight;
         this.slices = slices;
         this.source = source;
-        this.radius = radius;
+        this.level = level;
         this.mode = mode;
     }
 
@@ -54,7 +54,7 @@ public final class BlurRenderTask implements Runnable {
                     // entries. The effect comes from activity.effect, not from mode.
                     slices[index] = blurdraw.applyEffect(activity,
                             Bitmap.createBitmap(source, 0, offset, source.getWidth(), height),
-                            radius, activity.effect);
+                            level, activity.effect);
                 }
             });
         }
@@ -95,11 +95,11 @@ public final class BlurRenderTask implements Runnable {
                         builder.setCancelable(true);
                         builder.setMessage("Use touch To draw.");
                         builder.setPositiveButton("OK", new DismissDialogListener2());
-                        AlertDialog alert11 = builder.create();
-                        alert11.show();
+                        AlertDialog alert = builder.create();
+                        alert.show();
                         // The message view is looked up after show(), when the dialog's content
                         // exists.
-                        TextView messageText = (TextView) alert11
+                        TextView messageText = (TextView) alert
                                 .findViewById(android.R.id.message);
                         messageText.setTextSize(24);
                         messageText.setGravity(Gravity.CENTER);

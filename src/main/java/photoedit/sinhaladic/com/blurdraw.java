@@ -75,7 +75,7 @@ public class blurdraw extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xcuttingroomlay);
 		// Runtime storage permission is requested only on API 23 up to, but not including, Q.
-		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= 23)
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			int hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -86,17 +86,17 @@ public class blurdraw extends Activity
 		}
 
 		Intent intent = getIntent();
-		Bundle stuff = intent.getExtras();
+		Bundle extras = intent.getExtras();
 
 		//here set effect for brush
-		effect = stuff.getString("effect");
+		effect = extras.getString("effect");
 		// A "pi" extra longer than one character is taken as an image path. Otherwise the picker
 		// opens with request code 4, which onActivityResult handles.
-		if (stuff.getString("pi") != null)
+		if (extras.getString("pi") != null)
 		{
-			if (stuff.getString("pi").length() > 1)
+			if (extras.getString("pi").length() > 1)
 			{
-				linkko = stuff.getString("pi");
+				linkko = extras.getString("pi");
 				generateBrush();
 			}
 			else
@@ -130,8 +130,8 @@ public class blurdraw extends Activity
 		settings.setOnClickListener(new HideClickListener(layout));
 
 		Button clear = (Button) findViewById(R.id.button1);
-		Button abouttool = (Button) findViewById(R.id.cutsave);
-		abouttool.setVisibility(View.GONE);
+		Button cutSave = (Button) findViewById(R.id.cutsave);
+		cutSave.setVisibility(View.GONE);
 		clear.setText("Clear");
 		clear.setOnClickListener(new View.OnClickListener()
 		{
@@ -165,8 +165,7 @@ public class blurdraw extends Activity
 						if (fromUser)
 						{
 							//here get change progress
-							int kk = seekBar.getProgress();
-							brushSize = kk;
+							brushSize = seekBar.getProgress();
 							redrawBrush();
 						}
 					}
@@ -201,8 +200,7 @@ public class blurdraw extends Activity
 					// opens a dialog and starts a background render.
 					public void onStopTrackingTouch(SeekBar seekBar)
 					{
-						int kk = seekBar.getProgress();
-						changeBrush(blurdraw.this, kk, "blursroll", bitmap);
+						changeBrush(blurdraw.this, seekBar.getProgress(), "blursroll", bitmap);
 					}
 				}
 			);
@@ -254,7 +252,6 @@ public class blurdraw extends Activity
 						}
 						catch (Throwable e1)
 						{
-							String pgerr = e1.getMessage();
 						}
 						runOnUiThread
 							(
@@ -404,7 +401,6 @@ public class blurdraw extends Activity
 			}
 			catch (Exception e)
 			{
-				e.getMessage();
 			}
 			finally
 			{
@@ -445,7 +441,6 @@ public class blurdraw extends Activity
 			}
 			catch (Throwable ee)
 			{
-				ee.getMessage();
 				if (cursor != null)
 				{
 					cursor.close();
@@ -564,13 +559,12 @@ public class blurdraw extends Activity
 	 */
 	public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs)
 	{
-		Context applicationContext = context;
 		Cursor cursor = null;
 		final String column = "_data";
 		final String[] projection = {column};
 		try
 		{
-			cursor = applicationContext.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+			cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
 			if (cursor != null && cursor.moveToFirst())
 			{
 				final int index = cursor.getColumnIndexOrThrow(column);
@@ -593,13 +587,13 @@ public class blurdraw extends Activity
 	 */
 	public static Bitmap applyEffect(blurdraw ctx, Bitmap bmpOriginal, float level, String effectt)
 	{
-		Bitmap bmpGrayscale = Bitmap.createBitmap(bmpOriginal.getWidth(), bmpOriginal.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap bmpResult = Bitmap.createBitmap(bmpOriginal.getWidth(), bmpOriginal.getHeight(), Bitmap.Config.ARGB_8888);
 		if (effectt.equals("Blur"))
 		{
 			RenderScript rs = RenderScript.create(ctx);
 
 			Allocation input = Allocation.createFromBitmap(rs, bmpOriginal);
-			Allocation output = Allocation.createFromBitmap(rs, bmpGrayscale);
+			Allocation output = Allocation.createFromBitmap(rs, bmpResult);
 
 			ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 			script.setInput(input);
@@ -608,12 +602,12 @@ public class blurdraw extends Activity
 			script.setRadius(level + 1f);
 			script.forEach(output);
 
-			output.copyTo(bmpGrayscale);
+			output.copyTo(bmpResult);
 			rs.destroy();
 		}
 		else if (effectt.equals("B & W"))
 		{
-			Canvas ds = new Canvas(bmpGrayscale);
+			Canvas ds = new Canvas(bmpResult);
 			Paint getpan = new Paint();
 			ColorMatrix cm = new ColorMatrix();
 			float seekq = level / 24f;
@@ -624,7 +618,7 @@ public class blurdraw extends Activity
 		}
 		else if (effectt.equals("SPL"))
 		{
-			Canvas ds = new Canvas(bmpGrayscale);
+			Canvas ds = new Canvas(bmpResult);
 			Paint getpan = new Paint();
 			ColorMatrix cm = new ColorMatrix();
 			float ek = 1f;
@@ -637,7 +631,7 @@ public class blurdraw extends Activity
 		}
 		else if (effectt.equals("CBoost"))
 		{
-			Canvas ds = new Canvas(bmpGrayscale);
+			Canvas ds = new Canvas(bmpResult);
 			Paint getpan = new Paint();
 			ColorMatrix cm = new ColorMatrix();
 			float ek = 2f;
@@ -700,7 +694,7 @@ public class blurdraw extends Activity
 					pixels[x + y * width] = (A << 24) | (R << 16) | (G << 8) | B;
 				}
 			}
-			bmpGrayscale.setPixels(pixels, 0, width, 0, 0, width, height);
+			bmpResult.setPixels(pixels, 0, width, 0, 0, width, height);
 		}
 		else if (effectt.equals("OLD"))
 		{
@@ -744,21 +738,21 @@ public class blurdraw extends Activity
 					pixels[index] = Color.argb(255, r, g, b);
 				}
 			}
-			bmpGrayscale.setPixels(pixels, 0, width, 0, 0, width, height);
+			bmpResult.setPixels(pixels, 0, width, 0, 0, width, height);
 		}
 		else if (effectt.equals("Sketch"))
 		{
 			int inGrayValue;
 			int outGrayValue;
 			// Example: level 12 gives an edge threshold of 8 gray levels.
-			int level1 = ((int) (level / 2)) + 2;
+			int threshold = ((int) (level / 2)) + 2;
 			int width = bmpOriginal.getWidth();
 			int height = bmpOriginal.getHeight();
 			int[] pixels = new int[width * height];
 			bmpOriginal.getPixels(pixels, 0, width, 0, 0, width, height);
 			int[] pixels1 = new int[width * height];
 			bmpOriginal.getPixels(pixels1, 0, width, 0, 0, width, height);
-			int red = Color.parseColor("#5c6274");
+			int lineColor = Color.parseColor("#5c6274");
 			// The first and last rows and columns are skipped and keep their original colour. Each
 			// inner pixel is compared with its lower-right diagonal neighbour.
 			for (int i = 1, length = height - 1; i < length; i++)
@@ -771,9 +765,9 @@ public class blurdraw extends Activity
 					if (idxinplus < pixels1.length)
 					{
 						outGrayValue = toGray(pixels1[idxinplus]);
-						if (Math.abs(inGrayValue - outGrayValue) >= level1)
+						if (Math.abs(inGrayValue - outGrayValue) >= threshold)
 						{
-							pixels[idx] = red;
+							pixels[idx] = lineColor;
 						}
 						else
 						{
@@ -782,7 +776,7 @@ public class blurdraw extends Activity
 					}
 				}
 			}
-			bmpGrayscale.setPixels(pixels, 0, width, 0, 0, width, height);
+			bmpResult.setPixels(pixels, 0, width, 0, 0, width, height);
 		}
 		else if (effectt.equals("Hue"))
 		{
@@ -799,11 +793,11 @@ public class blurdraw extends Activity
 					int colorr = bmpOriginal.getPixel(jtem, itm);
 					Color.colorToHSV(colorr, hsv);
 					hsv[0] = hueset;
-					bmpGrayscale.setPixel(jtem, itm, Color.HSVToColor(Color.alpha(colorr), hsv));
+					bmpResult.setPixel(jtem, itm, Color.HSVToColor(Color.alpha(colorr), hsv));
 				}
 			}
 		}
-		return bmpGrayscale;
+		return bmpResult;
 
 	}
 
@@ -872,14 +866,13 @@ public class blurdraw extends Activity
 		}
 		try
 		{
-			Bitmap sortedmap = Bitmap.createBitmap(calBitmap, 0, 0, calBitmap.getWidth(), calBitmap.getHeight(), matrixnew, true);
+			Bitmap rotated = Bitmap.createBitmap(calBitmap, 0, 0, calBitmap.getWidth(), calBitmap.getHeight(), matrixnew, true);
 			calBitmap.recycle();
-			return sortedmap;
+			return rotated;
 		}
 		catch (OutOfMemoryError e)
 		{
 			e.printStackTrace();
-			String p = e.getMessage();
 
 		}
 
@@ -891,23 +884,22 @@ public class blurdraw extends Activity
 	 */
 	public static Boolean fileExists(String path)
 	{
-		Boolean retu = false;
+		Boolean exists = false;
 		if (path != null)
 		{
 			try
 			{
-				File neew = new File(path);
-				if (neew.exists())
+				File file = new File(path);
+				if (file.exists())
 				{
-					retu = true;
+					exists = true;
 				}
 			}
 			catch (Throwable es)
 			{
-				String ee = es.getMessage();
 			}
 		}
-		return retu;
+		return exists;
 
 	}
 
@@ -927,7 +919,6 @@ public class blurdraw extends Activity
 		catch (Throwable dc)
 		{
 			bitmap = null;
-			String bs = dc.getMessage();
 			return false;
 		}
 	}
@@ -963,7 +954,6 @@ public class blurdraw extends Activity
 		catch (Throwable dc)
 		{
 			bitmap = null;
-			String bs = dc.getMessage();
 			return false;
 		}
 	}
@@ -981,10 +971,10 @@ public class blurdraw extends Activity
 				{
 					if (imageReturnedIntent != null)
 					{
-						Uri choo = imageReturnedIntent.getData();
-						if (choo != null)
+						Uri picked = imageReturnedIntent.getData();
+						if (picked != null)
 						{
-							linkko = getPathFromUri(choo);
+							linkko = getPathFromUri(picked);
 							if (linkko == null)
 							{
 								finish();
@@ -997,7 +987,6 @@ public class blurdraw extends Activity
 				}
 				catch (Exception ww)
 				{
-					String s = ww.getMessage();
 					finish();
 				}
 
@@ -1023,7 +1012,6 @@ public class blurdraw extends Activity
 		catch (Throwable e1)
 		{
 			drawhomany = 0;
-			String err = e1.getMessage();
 		}
 
 		//set seek bar progress here
@@ -1056,8 +1044,8 @@ public class blurdraw extends Activity
 			}
 			else if (effect.equals("OLD"))
 			{
-				TextView brushBlurRadius = (TextView) findViewById(R.id.textView3);
-				brushBlurRadius.setVisibility(View.GONE);
+				TextView effectname = (TextView) findViewById(R.id.textView3);
+				effectname.setVisibility(View.GONE);
 				seekBarr.setVisibility(View.GONE);
 			}
 		}
@@ -1123,7 +1111,6 @@ public class blurdraw extends Activity
 					catch (Throwable e)
 					{
 						e.printStackTrace();
-						String eroo = e.getMessage();
 					}
 
 				}
@@ -1137,7 +1124,6 @@ public class blurdraw extends Activity
 					}
 					catch (Throwable e)
 					{
-						String eroo = e.getMessage();
 						e.printStackTrace();
 					}
 				}
@@ -1210,12 +1196,11 @@ public class blurdraw extends Activity
 		}
 		catch (Throwable e1)
 		{
-			String err = e1.getMessage();
 		}
 	}
 
 	//change brush start here
-	public static void changeBrush(blurdraw bd, int blur, String regene, Bitmap blurbmp)
+	public static void changeBrush(blurdraw bd, int level, String mode, Bitmap source)
 	{
 		// The part count is clamped: below 1 becomes 1, and above 20 becomes 8.
 		int cpuCount = Runtime.getRuntime().availableProcessors();
@@ -1228,12 +1213,12 @@ public class blurdraw extends Activity
 			cpuCount = 8;
 		}
 		Bitmap[] bmpParts = new Bitmap[cpuCount];
-		int startY = blurbmp.getHeight();
+		int totalHeight = source.getHeight();
 		// Height of each horizontal strip, e.g. a height of 1000 with 8 parts gives 125.
-		int div = startY / cpuCount;
+		int rowHeight = totalHeight / cpuCount;
 		// The dialog is shown on the calling thread, so this must be called from the UI thread.
 		bd.progressDialog = ProgressDialog.show(bd, "Please Wait", "Changing Brush " + cpuCount + "X...", true);
-		(new Thread(new BlurRenderTask(bd, cpuCount, div, startY, bmpParts, blurbmp, blur, regene))).start();
+		(new Thread(new BlurRenderTask(bd, cpuCount, rowHeight, totalHeight, bmpParts, source, level, mode))).start();
 	}
 
 

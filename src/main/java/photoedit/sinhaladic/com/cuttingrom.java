@@ -79,7 +79,7 @@ public class cuttingrom extends Activity {
 		logDebug("at cuttingrom class");
 
 		// The runtime storage request is made only on API 23 to 28; 112 is its request code.
-		if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			// CHECK RUNTIME PERMISSION
 			if (checkSelfPermission(
 					Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -165,11 +165,11 @@ public class cuttingrom extends Activity {
 
 		// From API 29 on a fixed DCIM subfolder is used. Below that, writable storage roots are
 		// probed in turn and finddir stays empty if none passes.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			finddir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Sinhala Photo Editor";
 		} else {
 			/* SET FOLDER PATH */
-			if (Build.VERSION.SDK_INT < 29) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 				if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("emulated")) {
 					if (isWritable(Environment.getExternalStorageDirectory().getAbsolutePath())) {
 						finddir = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -220,7 +220,7 @@ public class cuttingrom extends Activity {
 		erasePaint.setStrokeJoin(Paint.Join.ROUND);
 		erasePaint.setStrokeCap(Paint.Cap.ROUND);
 		erasePaint.setAntiAlias(true);
-		final FrameLayout lincol = (FrameLayout) findViewById(R.id.frame1);
+		final FrameLayout settingsPanel = (FrameLayout) findViewById(R.id.frame1);
 		final SeekBar seekbar = (SeekBar) findViewById(R.id.seekBar1);
 		final SeekBar seekbar2 = (SeekBar) findViewById(R.id.seekBar2);
 
@@ -231,9 +231,8 @@ public class cuttingrom extends Activity {
 				// While the width slider is dragged, the preview is drawn without blur. The blur
 				// is restored in onStopTrackingTouch.
 				if (fromUser) {
-					strokeWidth = (int) seekBar.getProgress();
+					strokeWidth = seekBar.getProgress();
 					erasePaint.setMaskFilter(null);
-					strokeWidth = (int) seekBar.getProgress();
 					Bitmap bitmap2 = Bitmap.createBitmap(
 							bitmap.getWidth(), bitmap.getHeight(),
 							Bitmap.Config.ARGB_8888);
@@ -263,7 +262,7 @@ public class cuttingrom extends Activity {
 					erasePaint.setMaskFilter(null);
 				}
 
-				strokeWidth = (int) seekBar.getProgress();
+				strokeWidth = seekBar.getProgress();
 				Bitmap bitmap2 = Bitmap.createBitmap(
 						bitmap.getWidth(), bitmap.getHeight(),
 						Bitmap.Config.ARGB_8888);
@@ -284,7 +283,7 @@ public class cuttingrom extends Activity {
 				if (fromUser) {
 					// While dragging, only a sample stroke is drawn with a separate paint, so
 					// erasePaint and erasePath are untouched until the slider is released.
-					blurradius = (int) seekBar.getProgress();
+					blurradius = seekBar.getProgress();
 
 					Paint paint = new Paint();
 
@@ -330,7 +329,7 @@ public class cuttingrom extends Activity {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				// On release the radius is committed to erasePaint and the real erase path is
 				// redrawn.
-				blurradius = (int) seekBar.getProgress();
+				blurradius = seekBar.getProgress();
 				if (blurradius > 1) {
 					erasePaint
 							.setMaskFilter(new BlurMaskFilter(
@@ -355,10 +354,10 @@ public class cuttingrom extends Activity {
 
 		// BLUR TOOl ENDS ========== ABOVE
 
-		Button finishh = (Button) findViewById(R.id.setsetings);
-		finishh.setOnClickListener(new View.OnClickListener() {
+		Button settingsOk = (Button) findViewById(R.id.setsetings);
+		settingsOk.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// setMaskFilter
 
 				if (blurradius > 1) {
@@ -377,28 +376,28 @@ public class cuttingrom extends Activity {
 				canvas.drawBitmap(bitmap, 0, 0, new Paint());
 				canvas.drawPath(erasePath, erasePaint);
 				image.setImageBitmap(bitmap2);
-				lincol.setVisibility(View.GONE);
+				settingsPanel.setVisibility(View.GONE);
 
 			}
 		});
 
-		lincol.setVisibility(View.GONE);
+		settingsPanel.setVisibility(View.GONE);
 		Button sizeButton = (Button) findViewById(R.id.button3);
 		sizeButton.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The width limit follows the loaded image: a 1400-px-wide bitmap allows strokes
 				// up to 350. The blur limit stays at 255.
 				seekbar.setMax(bitmap.getWidth() / 4);
 				seekbar2.setMax(255);
-				lincol.setVisibility(View.VISIBLE);
+				settingsPanel.setVisibility(View.VISIBLE);
 			}
 		});
 
 		Button save = (Button) findViewById(R.id.cutsave);
 		save.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Once a name has been given, later saves reuse it without asking again.
 				if (fileName.length() > 0) {
 					saveImage(1);
@@ -422,7 +421,7 @@ public class cuttingrom extends Activity {
 		Button reset = (Button) findViewById(R.id.button1);
 		reset.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Discarding the path is enough to undo all erasing, because the source bitmap was
 				// never modified.
 				erasePath = new Path();
@@ -434,7 +433,7 @@ public class cuttingrom extends Activity {
 		Button done = (Button) findViewById(R.id.button2);
 		done.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				saveImage(2);
 
 			}
@@ -461,15 +460,15 @@ public class cuttingrom extends Activity {
 				float x = 0;
 				float y = 0;
 
-				double ex = (double) event.getX();
-				double ey = (double) event.getY();
+				double ex = event.getX();
+				double ey = event.getY();
 
 				double sx = bitmap.getWidth();
 				double sy = bitmap.getHeight();
 
 				// map view coordinates to bitmap coordinates
-				double rviex = ex * (sx / (double) imv.getWidth());
-				double rviey = ey * (sy / (double) imv.getHeight());
+				double rviex = ex * (sx / imv.getWidth());
+				double rviey = ey * (sy / imv.getHeight());
 
 				// Each axis is scaled on its own; a 2000-px-wide bitmap in a 500-px-wide view maps
 				// a touch at x=100 to 400.
@@ -539,8 +538,7 @@ public class cuttingrom extends Activity {
 
 			// Integer division sets the default width; a 1400-px-wide image starts with a 200-px
 			// stroke.
-			float sizestrokesize = bitmap.getWidth() / 7;
-			strokeWidth = sizestrokesize;
+			strokeWidth = bitmap.getWidth() / 7;
 			erasePaint.setStrokeWidth(strokeWidth);
 			// With the counter starting at 1, the hint appears on the first six loads.
 			if (useracnt < 7) {
@@ -548,7 +546,7 @@ public class cuttingrom extends Activity {
 			}
 			try {
 				SharedPreferences.Editor editor = getSharedPreferences(pfref,
-						0).edit();
+						Context.MODE_PRIVATE).edit();
 				editor.putInt("cuthomany", useracnt + 1);
 				editor.commit();
 			} catch (Throwable e) {
@@ -573,8 +571,8 @@ public class cuttingrom extends Activity {
 			fout = new FileOutputStream(filePath);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
 			fout.close();
-			File renamed = new File(dir + "/test.temp.jpg");
-			renamed.delete();
+			File testFile = new File(dir + "/test.temp.jpg");
+			testFile.delete();
 			return true;
 		} catch (Throwable e) {
 
@@ -623,29 +621,29 @@ public class cuttingrom extends Activity {
 	public static Bitmap rotateBitmap(Bitmap src, int orientation) {
 		Matrix matrix = new Matrix();
 		switch (orientation) {
-			case 2:// ExifInterface.ORIENTATION_FLIP_HORIZONTAL: // left right reversed mirror
+			case ExifInterface.ORIENTATION_FLIP_HORIZONTAL: // left right reversed mirror
 				matrix.setScale(-1, 1);
 				break;
-			case 3:// ExifInterface.ORIENTATION_ROTATE_180:
+			case ExifInterface.ORIENTATION_ROTATE_180:
 				matrix.setRotate(180);
 				break;
-			case 4:// ExifInterface.ORIENTATION_FLIP_VERTICAL: // upside down mirror
+			case ExifInterface.ORIENTATION_FLIP_VERTICAL: // upside down mirror
 				matrix.setRotate(180);
 				matrix.postScale(-1, 1);
 				break;
-			case 5:// ExifInterface.ORIENTATION_TRANSPOSE: // flipped about top-left <--> bottom-right
+			case ExifInterface.ORIENTATION_TRANSPOSE: // flipped about top-left <--> bottom-right
 				// axis
 				matrix.setRotate(90);
 				matrix.postScale(-1, 1);
 				break;
-			case 6:// ExifInterface.ORIENTATION_ROTATE_90:
+			case ExifInterface.ORIENTATION_ROTATE_90:
 				matrix.setRotate(90);
 				break;
-			case 7:
+			case ExifInterface.ORIENTATION_TRANSVERSE:
 				matrix.setRotate(-90);
 				matrix.postScale(-1, 1);
 				break;
-			case 8:
+			case ExifInterface.ORIENTATION_ROTATE_270:
 				matrix.setRotate(-90);
 				break;
 			default:
@@ -667,7 +665,7 @@ public class cuttingrom extends Activity {
 	 * 1 saves under the current name. 2 is "done": it uses "CUT.PNG" when no name was given,
 	 * returns the saved path to the caller and closes the screen.
 	 */
-	public final void saveImage(int toctoken) {
+	public final void saveImage(int mode) {
 
 		try {
 			ImageView image = (ImageView) findViewById(R.id.imageView1);
@@ -678,7 +676,7 @@ public class cuttingrom extends Activity {
 			Canvas canvas = new Canvas(bitmap2);
 			canvas.drawBitmap(bitmap, 0, 0, new Paint());
 			canvas.drawPath(erasePath, erasePaint);
-			if (toctoken == 2) {
+			if (mode == 2) {
 
 				if (fileName.length() < 1) {
 					fileName = "CUT.PNG";
@@ -716,7 +714,7 @@ public class cuttingrom extends Activity {
 			}
 			image.setImageBitmap(bitmap2);
 			notifyMediaScanner();
-			if (toctoken == 2) {
+			if (mode == 2) {
 				Intent returnIntent = new Intent();
 				returnIntent.putExtra("anopi",
 						getExternalCacheDir().getAbsolutePath()
@@ -760,13 +758,13 @@ public class cuttingrom extends Activity {
 										.toString();
 							} else {
 								Uri uri = returnedIntent.getData();
-								String[] filePath = {
+								String[] projection = {
 										Images.Media.DATA
 								};
 								Cursor c = null;
 								try {
 									c = this.getContentResolver().query(
-											uri, filePath,
+											uri, projection,
 											null, null,
 											null);
 									int columnIndex = c
@@ -796,7 +794,7 @@ public class cuttingrom extends Activity {
 						// Fallback: the first column's value after its last ':' is taken as a
 						// MediaStore image _ID.
 						if (anopi == null) {
-							String id2 = null;
+							String dataPath = null;
 							Uri uri = returnedIntent
 									.getData();
 							try {
@@ -822,7 +820,7 @@ public class cuttingrom extends Activity {
 												new String[] { id },
 												null);
 								cursor.moveToFirst();
-								id2 = cursor
+								dataPath = cursor
 										.getString(cursor
 												.getColumnIndex(Images.Media.DATA));
 								cursor.close();
@@ -830,7 +828,7 @@ public class cuttingrom extends Activity {
 							} catch (Throwable th) {
 
 							}
-							anopi = id2;
+							anopi = dataPath;
 						}
 						if (anopi == null) {
 							Context context = this.getBaseContext();
@@ -984,7 +982,7 @@ public class cuttingrom extends Activity {
 
 							SharedPreferences.Editor editor;
 							try {
-								editor = getSharedPreferences(pfref, 0)
+								editor = getSharedPreferences(pfref, Context.MODE_PRIVATE)
 										.edit();
 								editor.putInt("cuthomany",
 										useracnt + 1);
@@ -992,8 +990,7 @@ public class cuttingrom extends Activity {
 							} catch (Throwable e) {
 
 							}
-							float sizestrokesize = bitmap.getWidth() / 7;
-							strokeWidth = sizestrokesize;
+							strokeWidth = bitmap.getWidth() / 7;
 							erasePaint.setStrokeWidth(strokeWidth);
 
 						}
@@ -1050,8 +1047,8 @@ public class cuttingrom extends Activity {
 					bitmap = null;
 					photo.recycle();
 					return false;
-				} catch (Throwable show) {
-					show.printStackTrace();
+				} catch (Throwable e) {
+					e.printStackTrace();
 					return false;
 				}
 
@@ -1082,7 +1079,7 @@ public class cuttingrom extends Activity {
 					bitmap.recycle();
 					bitmap = null;
 					bb.recycle();
-				} catch (Throwable show) {
+				} catch (Throwable e) {
 				}
 				return false;
 			}
