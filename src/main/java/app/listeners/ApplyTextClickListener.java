@@ -8,26 +8,26 @@ import java.util.ArrayList;
 import photoedit.sinhaladic.com.templets;
 
 /**
- * Copies each edited line into its slot of sstrz, then shows the colour panel with the poster.
+ * Copies each edited line into its slot of editedTexts, then shows the colour panel with the poster.
  */
 public final class ApplyTextClickListener implements View.OnClickListener {
     public final templets activity;
     public final ArrayList<TextView> txts;
-    public final String[] sstrz;
+    public final String[] editedTexts;
     public final int[] Colors;
 
-    public ApplyTextClickListener(templets activity, ArrayList<TextView> txts, String[] sstrz, int[] Colors) {
+    public ApplyTextClickListener(templets activity, ArrayList<TextView> txts, String[] editedTexts, int[] Colors) {
         this.activity = activity;
         this.txts = txts;
-        this.sstrz = sstrz;
+        this.editedTexts = editedTexts;
         this.Colors = Colors;
     }
 
     @Override
     public final void onClick(View view) {
         for (int i = 0; i < txts.size(); i++) {
-            sstrz[i] = txts.get(i).getText().toString();
+            editedTexts[i] = txts.get(i).getText().toString();
         }
-        templets.showColorPanel(1, activity, Colors, sstrz);
+        templets.showColorPanel(1, activity, Colors, editedTexts);
     }
 }

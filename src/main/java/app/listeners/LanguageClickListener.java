@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RadioButton;
@@ -24,7 +25,7 @@ public final class LanguageClickListener implements View.OnClickListener {
         activity.language = button.isChecked() ? 2 : 1;
 
         // Persisted under "langg" in "databank" before applyLanguage runs.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("databank", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("databank", Context.MODE_PRIVATE).edit();
         editor.putInt("langg", activity.language);
         editor.apply();
         activity.applyLanguage();

@@ -32,7 +32,7 @@ public final class SaveAsPictureClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             String dir = activity.storageDir;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 dir = starter.saveFolder();
             }
             new File(dir).mkdirs();

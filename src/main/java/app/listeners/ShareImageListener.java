@@ -23,15 +23,12 @@ public final class ShareImageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        starter activity = this.activity;
-        String imagePath = this.imagePath;
-
         try {
             Intent shareIntent;
             Uri uri;
             String title;
 
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("image/*");
                 uri = Uri.fromFile(new File(imagePath));

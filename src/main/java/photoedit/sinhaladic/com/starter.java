@@ -70,11 +70,11 @@ public class starter extends Activity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// As in webinsert: only API 23 to 28 ask; 29 and later use the DCIM subfolder.
-		if (Build.VERSION.SDK_INT < 29 && Build.VERSION.SDK_INT >= 23
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
 		}
-		language = getSharedPreferences("databank", 0).getInt("langg", 1);
+		language = getSharedPreferences("databank", MODE_PRIVATE).getInt("langg", 1);
 
 		LinearLayout mainLayout = new LinearLayout(this);
 		mainLayout.setOrientation(LinearLayout.VERTICAL);

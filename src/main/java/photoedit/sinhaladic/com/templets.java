@@ -54,13 +54,13 @@ public class templets extends Activity {
             }
             // An array with one slot per field is handed to the listener alongside the fields. Its
             // length matches Texts.
-            String[] sstrz = new String[txts.size()];
+            String[] editedTexts = new String[txts.size()];
             for (int i = 0; i < txts.size(); i++) {
                 activity.container.addView(txts.get(i));
             }
 			Button b = new Button(activity);
 			b.setText("Apply");
-            b.setOnClickListener(new ApplyTextClickListener(activity ,txts,sstrz,Colors));
+            b.setOnClickListener(new ApplyTextClickListener(activity ,txts,editedTexts,Colors));
             activity.container.addView(b);
         }
     }
@@ -76,29 +76,27 @@ public class templets extends Activity {
 		LinearLayout.LayoutParams lop = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lop.weight = 1;
 		l.setLayoutParams(lop);
-		Button b = new Button(activity);
-		b.setText("Edit Text Again");
-		b.setOnClickListener(new EditTextAgainClickListener(mode, activity, Colors, Texts));
-		l.addView(b);
-		Button b1 = new Button(activity);
-		b1.setText("Save As Picture");
-		b1.setOnClickListener(new SaveAsPictureClickListener(mode, activity, Colors, Texts));
-		l.addView(b1);
+		Button editButton = new Button(activity);
+		editButton.setText("Edit Text Again");
+		editButton.setOnClickListener(new EditTextAgainClickListener(mode, activity, Colors, Texts));
+		l.addView(editButton);
+		Button saveButton = new Button(activity);
+		saveButton.setText("Save As Picture");
+		saveButton.setOnClickListener(new SaveAsPictureClickListener(mode, activity, Colors, Texts));
+		l.addView(saveButton);
 		int i = 0;
-		ArrayList<Button> btnzList = new ArrayList<Button>();
+		ArrayList<Button> colorButtons = new ArrayList<Button>();
 		for (int col1 : Colors) {
-			Button b3 = new Button(activity);
-			b3.setText("[-]");
-			b3.setBackgroundColor(Colors[i]);
-			b3.setTextColor(Color.LTGRAY);
-			final ColorToggleClickListener listener =
-				new ColorToggleClickListener(activity,Colors, i, b3,mode,Texts);
-			b3.setOnClickListener(listener);
-			btnzList.add(b3);
+			Button colorButton = new Button(activity);
+			colorButton.setText("[-]");
+			colorButton.setBackgroundColor(Colors[i]);
+			colorButton.setTextColor(Color.LTGRAY);
+			colorButton.setOnClickListener(new ColorToggleClickListener(activity,Colors, i, colorButton,mode,Texts));
+			colorButtons.add(colorButton);
 			i++;
 		}
-		for (int j = 0; j < btnzList.size(); j++) {
-			l.addView(btnzList.get(j));
+		for (int j = 0; j < colorButtons.size(); j++) {
+			l.addView(colorButtons.get(j));
 		}
 		// The button row is wrapped in a horizontal scroller so that buttons wider than the screen
 		// can still be reached.
@@ -109,15 +107,15 @@ public class templets extends Activity {
 		activity.container.addView(h);
 		// As in showTextEditor, the preview image is only added for mode 1.
 		if (mode == 1) {
-			ImageView temp1 = new ImageView(activity);
-			temp1.setAdjustViewBounds(true);
-			temp1.setBackgroundResource(R.drawable.holo_green_light);
-			temp1.setLayoutParams(new ViewGroup.LayoutParams(
+			ImageView preview = new ImageView(activity);
+			preview.setAdjustViewBounds(true);
+			preview.setBackgroundResource(R.drawable.holo_green_light);
+			preview.setLayoutParams(new ViewGroup.LayoutParams(
 										  ViewGroup.LayoutParams.WRAP_CONTENT,
 										  ViewGroup.LayoutParams.WRAP_CONTENT));
-			temp1.setImageBitmap(createTemplateBitmap(Texts, Colors));
-			temp1.setOnClickListener(new PreviewImageClickListener());
-			activity.container.addView(temp1);
+			preview.setImageBitmap(createTemplateBitmap(Texts, Colors));
+			preview.setOnClickListener(new PreviewImageClickListener());
+			activity.container.addView(preview);
 		}
 	}
 
@@ -260,15 +258,15 @@ public class templets extends Activity {
 				"\u0dc3\u0dd2\u0d82\u0dc4\u0dbd \u0db4\u0dcf\u0dbb\u0dd2\u0db7\u0ddd\u0d9c\u0dd2\u0d9a \u0dc3\u0d82\u0dc3\u0daf\u0dba"};
 		// Four colours, matching Colors[0] to Colors[3] in createTemplateBitmap.
 		int[] cols = {Color.RED, Color.WHITE, Color.YELLOW, Color.BLACK};
-		ImageView temp1 = new ImageView(this);
-		temp1.setAdjustViewBounds(true);
-		temp1.setBackgroundResource(R.drawable.holo_green_light);
-		temp1.setLayoutParams(new ViewGroup.LayoutParams(
+		ImageView preview = new ImageView(this);
+		preview.setAdjustViewBounds(true);
+		preview.setBackgroundResource(R.drawable.holo_green_light);
+		preview.setLayoutParams(new ViewGroup.LayoutParams(
 									  ViewGroup.LayoutParams.WRAP_CONTENT,
 									  ViewGroup.LayoutParams.WRAP_CONTENT));
-		temp1.setImageBitmap(createTemplateBitmap(texts, cols));
-		temp1.setOnClickListener(new StartScreenClickListener(this, texts, cols));
-		container.addView(temp1);
+		preview.setImageBitmap(createTemplateBitmap(texts, cols));
+		preview.setOnClickListener(new StartScreenClickListener(this, texts, cols));
+		container.addView(preview);
 
 	} /* onCreate */
 

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.media.MediaMetadataRetriever;
@@ -78,17 +79,17 @@ public class vidtopicroom extends Activity {
 					Uri selectedVideoUri = data.getData();
 
 					File selectedFile = null;
-					File xfile = null;
+					File uriFile = null;
 
 					// The resolvers below run in order and stop at the first one that gives a path
 					// whose file exists. Each one sets selectedFile back to null on failure.
 					if (selectedVideoUri.toString().contains("file://")) {
 
-						xfile = new File(selectedVideoUri.toString().replace(
+						uriFile = new File(selectedVideoUri.toString().replace(
 								"file://", ""));
 
-						if (fileExists(xfile.getAbsolutePath())) {
-							selectedFile = xfile;
+						if (fileExists(uriFile.getAbsolutePath())) {
+							selectedFile = uriFile;
 						}
 
 					}
@@ -160,7 +161,7 @@ public class vidtopicroom extends Activity {
 
 					}
 
-					String kantPath = null;
+					String resolvedPath = null;
 					// Final fallback, which resolves by document provider authority and then by
 					// URI scheme.
 					if (selectedFile == null) {
@@ -170,21 +171,21 @@ public class vidtopicroom extends Activity {
 							if ("com.android.externalstorage.documents".equals(selectedVideoUri.getAuthority())) {
 								String[] split = DocumentsContract.getDocumentId(selectedVideoUri).split(":");
 								if ("primary".equalsIgnoreCase(split[0])) {
-									kantPath = Environment.getExternalStorageDirectory() + "/" + split[1];
+									resolvedPath = Environment.getExternalStorageDirectory() + "/" + split[1];
 								} else {
 									// Non-primary volumes are found through environment variables,
 									// and either variable may be missing.
-									kantPath = System.getenv(Environment.isExternalStorageRemovable()
+									resolvedPath = System.getenv(Environment.isExternalStorageRemovable()
 											? "EXTERNAL_STORAGE" : "SECONDARY_STORAGE") + "/" + split[1];
 								}
 							} else if ("com.android.providers.downloads.documents".equals(selectedVideoUri.getAuthority())) {
 								String id = DocumentsContract.getDocumentId(selectedVideoUri);
 								// The id is parsed as a number here. A non-numeric download id
-								// leaves kantPath null.
+								// leaves resolvedPath null.
 								try {
 									selectedVideoUri = ContentUris.withAppendedId(
 											Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-									kantPath = getDataColumn(baseContext, selectedVideoUri, null, null);
+									resolvedPath = getDataColumn(baseContext, selectedVideoUri, null, null);
 								} catch (NumberFormatException e) {
 								}
 							} else if ("com.android.providers.media.documents".equals(selectedVideoUri.getAuthority())) {
@@ -198,20 +199,20 @@ public class vidtopicroom extends Activity {
 								} else if ("audio".equals(type)) {
 									contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 								}
-								kantPath = getDataColumn(baseContext, contentUri, "_id=?",
+								resolvedPath = getDataColumn(baseContext, contentUri, "_id=?",
 										new String[] { split[1] });
 							}
 						} else if ("content".equalsIgnoreCase(selectedVideoUri.getScheme())) {
 							if ("com.google.android.apps.photos.content".equals(selectedVideoUri.getAuthority())) {
-								kantPath = selectedVideoUri.getLastPathSegment();
+								resolvedPath = selectedVideoUri.getLastPathSegment();
 							} else {
-								kantPath = getDataColumn(baseContext, selectedVideoUri, null, null);
+								resolvedPath = getDataColumn(baseContext, selectedVideoUri, null, null);
 							}
 						} else if ("file".equalsIgnoreCase(selectedVideoUri.getScheme())) {
-							kantPath = selectedVideoUri.getPath();
+							resolvedPath = selectedVideoUri.getPath();
 						}
-						if (fileExists(kantPath)) {
-							selectedFile = new File(kantPath);
+						if (fileExists(resolvedPath)) {
+							selectedFile = new File(resolvedPath);
 						}
 
 					}
@@ -310,7 +311,7 @@ public class vidtopicroom extends Activity {
 		
 		// Runtime permission checks exist only from API 23. Request code 112 is used for this
 		// request.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int permissionCheck = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			if (!(permissionCheck == PackageManager.PERMISSION_GRANTED)) {
 				String permissions[] = { android.Manifest.permission.WRITE_EXTERNAL_STORAGE };
@@ -413,8 +414,8 @@ public class vidtopicroom extends Activity {
 			}
 		});
               
-        Button refreshBtn = (Button) findViewById(R.id.button1);
-        refreshBtn.setOnClickListener(new View.OnClickListener() {
+        Button saveBtn = (Button) findViewById(R.id.button1);
+        saveBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -446,8 +447,8 @@ public class vidtopicroom extends Activity {
             	
             }
         });
-        Button btExport3 = (Button) findViewById(R.id.button3);
-        btExport3.setOnClickListener(new View.OnClickListener() {
+        Button btAdd = (Button) findViewById(R.id.button3);
+        btAdd.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -460,8 +461,8 @@ public class vidtopicroom extends Activity {
             }
         });
         
-        Button btExport4 = (Button) findViewById(R.id.button2);
-        btExport4.setOnClickListener(new View.OnClickListener() {
+        Button btBackground = (Button) findViewById(R.id.button2);
+        btBackground.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -522,10 +523,10 @@ public class vidtopicroom extends Activity {
             	else if(retriever!=null){
             		// The short step is one tenth of the duration. A 60000 ms video steps by 6000
             		// ms.
-            		long duration = Long.parseLong(retriever
+            		long step = Long.parseLong(retriever
     						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))/10;
-    				if (duration < currentTimeMs) {
-    					currentTimeMs = (int) (currentTimeMs - duration);
+    				if (step < currentTimeMs) {
+    					currentTimeMs = (int) (currentTimeMs - step);
     					Bitmap bitmap = retriever
     							.getFrameAtTime(currentTimeMs * 1000L);
     					ImageView iv = (ImageView) findViewById(R.id.imageView1);
@@ -618,16 +619,16 @@ public class vidtopicroom extends Activity {
 	 * Tests a directory by writing a 4x4 PNG to test.temp.jpg and deleting it. Any exception gives
 	 * false.
 	 */
-	public static Boolean isWritable(String xpath) {
+	public static Boolean isWritable(String dirPath) {
 		try {
 			Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
 
-			FileOutputStream fos = new FileOutputStream(xpath
+			FileOutputStream fos = new FileOutputStream(dirPath
 					+ "/test.temp.jpg");
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.close();
 
-			new File(xpath + "/test.temp.jpg").delete();
+			new File(dirPath + "/test.temp.jpg").delete();
 			return true;
 
 		} catch (Throwable errw) {
@@ -639,11 +640,11 @@ public class vidtopicroom extends Activity {
 	/**
 	 * A null path or any exception gives false.
 	 */
-	public static Boolean fileExists(String fxxx) {
+	public static Boolean fileExists(String path) {
 		Boolean result = false;
 		try {
-			if (fxxx != null) {
-				if (new File(fxxx).exists()) {
+			if (path != null) {
+				if (new File(path).exists()) {
 					result = true;
 				}
 			}
@@ -792,9 +793,9 @@ public class vidtopicroom extends Activity {
 	 */
 	public final void buildTileGrid(int mode){
 		Spinner spinner = (Spinner) findViewById(R.id.spinner1);
-		String tiParts = spinner.getSelectedItem().toString();
-		int wide = Integer.parseInt(tiParts.substring(0, 1));
-		int high = Integer.parseInt(tiParts.substring(2, 3));
+		String gridLabel = spinner.getSelectedItem().toString();
+		int columns = Integer.parseInt(gridLabel.substring(0, 1));
+		int rows = Integer.parseInt(gridLabel.substring(2, 3));
 		try{
 			long duration = Long.parseLong(retriever
 			.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
@@ -812,7 +813,7 @@ public class vidtopicroom extends Activity {
 			}
 			// Divides by cells + 1 so the last cell lands short of the span's end. A 3x3 grid over
 			// 383000 ms gives steps of 38300 ms.
-			int iStep = (int) (duration/(wide*high+1));
+			int iStep = (int) (duration/(columns*rows+1));
 			int sampleSize  = 1;
 			Bitmap bm = null;
 			int bw = 0;
@@ -834,15 +835,15 @@ public class vidtopicroom extends Activity {
 				sampleSize++;
 				bh = bm.getHeight();
 				bw = bm.getWidth();
-				bwgrid = bw * wide;
-				bhgrid = bh * high;
+				bwgrid = bw * columns;
+				bhgrid = bh * rows;
 			}
 			Bitmap cs= Bitmap.createBitmap(bwgrid, bhgrid, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(cs);
 			int frameTime = iStep;
 				
-			for (int i = 0; i <high; i++) {
-				for (int j = 0; j < wide; j++) {
+			for (int i = 0; i <rows; i++) {
+				for (int j = 0; j < columns; j++) {
 					
 					// A sample past duration - 2000 wraps around from the start. If it is still
 					// past that point, it falls back to 0, and an offset beyond the end is reset.
@@ -933,7 +934,7 @@ public class vidtopicroom extends Activity {
 			// Only reached when nothing above threw. On any failure the preview is left unchanged, and
 			// a save says it failed.
 			ImageView iv = (ImageView) findViewById(R.id.imageView1);
-			iv.setBackgroundColor(0xffff00ff);
+			iv.setBackgroundColor(Color.MAGENTA);
 			iv.setImageBitmap(cs);
 		}
 		catch(Throwable errr){
