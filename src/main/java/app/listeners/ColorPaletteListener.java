@@ -1,6 +1,8 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -52,18 +54,17 @@ public final class ColorPaletteListener implements View.OnClickListener {
          colorButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View clicked) {
                downloadcenter owner = ColorPaletteListener.this.activity;
-               SharedPreferences.Editor prefsEditor = owner.getSharedPreferences(owner.prefsName, 0).edit();
+               SharedPreferences.Editor prefsEditor = owner.getSharedPreferences(owner.prefsName, Context.MODE_PRIVATE).edit();
                // Saved under "defcol" in the activity's prefs file; apply() writes in the
                // background.
                prefsEditor.putString("defcol", colorName);
                prefsEditor.apply();
                ColorPaletteListener.this.previewButton.setBackgroundColor(downloadcenter.colorFromName(colorName));
-               // A black background gets white text (-1 is 0xFFFFFFFF); any other colour gets
-               // black text (-16777216 is 0xFF000000).
+               // A black background gets white text; any other colour gets black text.
                if (colorName.equals("BLACK")) {
-                  ColorPaletteListener.this.previewButton.setTextColor(-1);
+                  ColorPaletteListener.this.previewButton.setTextColor(Color.WHITE);
                } else {
-                  ColorPaletteListener.this.previewButton.setTextColor(-16777216);
+                  ColorPaletteListener.this.previewButton.setTextColor(Color.BLACK);
                }
 
                // The palette closes as soon as a colour is chosen.

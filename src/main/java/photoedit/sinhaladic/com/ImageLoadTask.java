@@ -29,22 +29,22 @@ final class ImageLoadTask implements Runnable {
     @Override
     public final void run() {
         ImageView imageView = new ImageView(owner);
-        File f = null;
+        File localFile = null;
         // vfx and ragef files are kept locally as .png even when listed as .jpg, e.g. "a.jpg" is
         // looked up as "a.png".
         if (owner.effectType.equals("vfx") || owner.effectType.equals("ragef")) {
-            f = new File(owner.effectDir + "/" + fileName.replace(".jpg", ".png"));
+            localFile = new File(owner.effectDir + "/" + fileName.replace(".jpg", ".png"));
         } else if (owner.effectType.equals("bubbles")) {
-            f = new File(owner.effectDir + "/" + fileName);
+            localFile = new File(owner.effectDir + "/" + fileName);
         }
 
         // Highlight entries whose local file is present; drop empty leftovers
-        if (f.exists()) {
+        if (localFile.exists()) {
             // A file of 0 or 1 bytes is deleted, not highlighted.
-            if (f.length() > 1)
+            if (localFile.length() > 1)
                 imageView.setBackgroundColor(Color.GREEN);
             else {
-                f.delete();
+                localFile.delete();
             }
         }
         imageView.setImageBitmap(bitmap);

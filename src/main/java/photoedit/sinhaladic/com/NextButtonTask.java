@@ -4,21 +4,21 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 /**
- * Appends the Next button after a full page. from holds the total and to the number the next page
- * starts at, matching startWorker's argument order.
+ * Appends the Next button after a full page. total and start are passed on to startWorker for the
+ * next page.
  */
 public final class NextButtonTask implements Runnable {
 
     public final webinsert activity;
-    public final int from;
-    public final int to;
+    public final int total;
+    public final int start;
     public final ViewGroup container;
 
-    public NextButtonTask(webinsert activity, int from, int to, ViewGroup container) {
+    public NextButtonTask(webinsert activity, int total, int start, ViewGroup container) {
 
         this.activity = activity;
-        this.from = from;
-        this.to = to;
+        this.total = total;
+        this.start = start;
         this.container = container;
 
     }

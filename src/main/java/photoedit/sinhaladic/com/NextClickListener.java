@@ -24,8 +24,8 @@ public final class NextClickListener implements View.OnClickListener {
         activity.startWorker(
                 activity,
                 activity.state = activity.STATE_NEXT,
-                owner.from,
-                owner.to
+                owner.total,
+                owner.start
         );
 
     }

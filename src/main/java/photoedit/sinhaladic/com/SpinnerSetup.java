@@ -32,12 +32,11 @@ public final class SpinnerSetup implements Runnable {
 
         group.removeAllViews();
 
-        Spinner strNumSpinner = new Spinner(activity);
+        Spinner pageSizeSpinner = new Spinner(activity);
 
-        final ArrayAdapter adapter = this.adapter;
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        strNumSpinner.setAdapter(adapter);
+        pageSizeSpinner.setAdapter(adapter);
 
         adapter.clear();
         adapter.add("25 " + activity.mode);
@@ -48,19 +47,19 @@ public final class SpinnerSetup implements Runnable {
 
         // The initial selection matches pageSize. When Spinner reports it, PageSizeListener sees
         // no change and does not restart loading.
-        if (activity.pageSize == 25) strNumSpinner.setSelection(0);
-        if (activity.pageSize == 50) strNumSpinner.setSelection(1);
-        if (activity.pageSize == 100) strNumSpinner.setSelection(2);
+        if (activity.pageSize == 25) pageSizeSpinner.setSelection(0);
+        if (activity.pageSize == 50) pageSizeSpinner.setSelection(1);
+        if (activity.pageSize == 100) pageSizeSpinner.setSelection(2);
 
-        strNumSpinner.setOnItemSelectedListener(new PageSizeListener(this));
+        pageSizeSpinner.setOnItemSelectedListener(new PageSizeListener(this));
 
-        group.addView(strNumSpinner);
-        TextView textView10 = new TextView(activity);
+        group.addView(pageSizeSpinner);
+        TextView progressLabel = new TextView(activity);
         // loadImages finds the progress label by this id, so it must be added before image views
         // are posted.
-        textView10.setId(R.id.textView1);
-        group.addView(textView10);
-        textView10.setTextColor(Color.WHITE);
+        progressLabel.setId(R.id.textView1);
+        group.addView(progressLabel);
+        progressLabel.setTextColor(Color.WHITE);
 
 
     }

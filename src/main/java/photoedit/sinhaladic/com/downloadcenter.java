@@ -64,7 +64,7 @@ public class downloadcenter extends Activity {
         // the preview shows the saved default colour; a tap opens the palette below it
         Button colorButton = new Button(this);
         colorButton.setText("Default Text Colour");
-        String saved = getSharedPreferences(prefsName, 0).getString("defcol", "BLACK");
+        String saved = getSharedPreferences(prefsName, MODE_PRIVATE).getString("defcol", "BLACK");
         colorButton.setBackgroundColor(colorFromName(saved));
         colorButton.setTextColor(saved.equals("BLACK") ? Color.WHITE : Color.BLACK);
         rootLayout.addView(colorButton);

@@ -80,19 +80,16 @@ public class fontchooser extends Activity {
         TextView loadingLabel = new TextView(this);
         loadingLabel.setText("Getting The list From Internet....");
         listLayout.addView(loadingLabel);
-        // This is the same view as loadingLabel, so the status text below and the background
-        // worker both write to it.
-        final TextView msgText = loadingLabel;
         if (fontType.equals("si1")) {
             Boolean loadFromNet = false;
             // A single index with neither its .f nor its .g file is enough to fetch from the
             // network. For example, 20 of 21 present still downloads.
             for (int i = 1; i <= 21; i++) {
-                File fl2 = new File(getExternalFilesDir(null) + "/webinsert/si1/" + i
+                File previewFile = new File(getExternalFilesDir(null) + "/webinsert/si1/" + i
                         + ".sif.f");
-                File fl3 = new File(getExternalFilesDir(null) + "/webinsert/si1/" + i
+                File installedFile = new File(getExternalFilesDir(null) + "/webinsert/si1/" + i
                         + ".sif.g");
-                if (!fl2.exists() && !fl3.exists()) {
+                if (!previewFile.exists() && !installedFile.exists()) {
                     loadFromNet = true;
                 }
             }
@@ -101,11 +98,10 @@ public class fontchooser extends Activity {
                 // This catches only failures to create or start the thread. Errors inside the
                 // worker never reach this handler.
                 try {
-                    Thread t1 = new Thread(new InternetFontDownloader(this, loadingLabel));
-                    t1.start();
+                    new Thread(new InternetFontDownloader(this, loadingLabel)).start();
                 } catch (Throwable e) {
                     showErrorDialog("unzip Exception" + e.getMessage());
-                    msgText.setText("Error Unpacking");
+                    loadingLabel.setText("Error Unpacking");
                 }
             } else {
                 // Every index has at least one of its two files here, which populateFontList needs
@@ -117,47 +113,46 @@ public class fontchooser extends Activity {
         if (fontType.equals("dl1")) {
             // Both folders must exist before they are counted and listed below.
             if (new File(getFilesDir().getAbsolutePath() + "/dl1").exists() == false) {
-                msgText.setText("Creating a folder...");
+                loadingLabel.setText("Creating a folder...");
                 new File(getFilesDir().getAbsolutePath() + "/dl1").mkdirs();
             }
 
             if (new File(getFilesDir().getAbsolutePath() + "/dl1f").exists() == false) {
-                msgText.setText("Creating a folder...");
+                loadingLabel.setText("Creating a folder...");
                 new File(getFilesDir().getAbsolutePath() + "/dl1f").mkdirs();
 
             }
 
 
-            File fl2 = new File(getFilesDir().getAbsolutePath() + "/dl1f");
-            int szF = 0;
+            File folder = new File(getFilesDir().getAbsolutePath() + "/dl1f");
+            int unpackedCount = 0;
             // listFiles gives null when the folder is not a readable directory. The catch then
             // leaves the count at 0.
             try {
-                szF = fl2.listFiles().length;
+                unpackedCount = folder.listFiles().length;
             } catch (Throwable ignored) {
             }
-            fl2 = new File(getFilesDir().getAbsolutePath() + "/dl1");
-            int szF2 = 0;
+            folder = new File(getFilesDir().getAbsolutePath() + "/dl1");
+            int savedCount = 0;
             try {
-                szF2 = fl2.listFiles().length;
+                savedCount = folder.listFiles().length;
             } catch (Throwable ignored) {
             }
             // Unpacks only when both folders hold fewer than 5 entries. For example, 3 in dl1f and
             // 4 in dl1 unpacks, while 5 in either lists dl1f as it is.
-            if (szF < 5 && szF2 < 5) {
-                msgText.setText("Loading List.... Please Wait.....");
-                String unziFolder = getFilesDir().getAbsolutePath() + "/dl1f";
+            if (unpackedCount < 5 && savedCount < 5) {
+                loadingLabel.setText("Loading List.... Please Wait.....");
+                String unzipFolder = getFilesDir().getAbsolutePath() + "/dl1f";
                 try {
-                    Thread t1 = new Thread(new LocalFontUnpacker(this, unziFolder, loadingLabel));
-                    t1.start();
+                    new Thread(new LocalFontUnpacker(this, unzipFolder, loadingLabel)).start();
                 } catch (Throwable e) {
                     showErrorDialog("unzip Exception" + e.getMessage());
-                    msgText.setText("Error Unpacking");
+                    loadingLabel.setText("Error Unpacking");
                 }
 
 
             } else {
-                msgText.setText("List Loaded ;-) " + szF + " saved:" + szF2);
+                loadingLabel.setText("List Loaded ;-) " + unpackedCount + " saved:" + savedCount);
                 // Only dl1f is listed; the dl1 count appears only in the label.
                 listLocalFonts(getFilesDir().getAbsolutePath() + "/dl1f");
             }
@@ -193,7 +188,7 @@ public class fontchooser extends Activity {
         for (int i = 1; i <= 21; i++) {
             LinearLayout subLayout;
             Button downloadButton;
-            final Button clickedButton;
+            final Button rowButton;
             // The anonymous listener cannot capture the loop counter, so it keeps this copy.
             final int fontIndex = i;
             if (new File(getExternalFilesDir(null) + "/webinsert/si1/" + i
@@ -208,9 +203,9 @@ public class fontchooser extends Activity {
                 textView.setPadding(20, 0, 10, 0);
                 textView.setText("wka;\u00becd,fhka");
                 subLayout.addView(textView);
-                clickedButton = new Button(this);
-                clickedButton.setText("Done");
-                clickedButton.setEnabled(false);
+                rowButton = new Button(this);
+                rowButton.setText("Done");
+                rowButton.setEnabled(false);
 
             } else {
 
@@ -227,33 +222,33 @@ public class fontchooser extends Activity {
                 subLayout.addView(textView);
                 downloadButton = new Button(this);
                 downloadButton.setText("Download");
-                clickedButton = downloadButton;
+                rowButton = downloadButton;
                 downloadButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
                         if (connectionState == 2) {
-                            clickedButton.setText("No internet,Try again...");
+                            rowButton.setText("No internet,Try again...");
                         } else {
                             // The loader moves .sif.f to .sif.g, so this row shows Done the next
                             // time the list is built. This chooser finishes itself and is not
                             // returned to.
-                            Intent i = new Intent(fontchooser.this,
+                            Intent intent = new Intent(fontchooser.this,
                                     fontloader.class);
-                            i.putExtra("inp",
+                            intent.putExtra("inp",
                                     getExternalFilesDir(null) + "/webinsert/si1/" + fontIndex
                                             + ".sif.f");
-                            i.putExtra("oup",
+                            intent.putExtra("oup",
                                     getExternalFilesDir(null) + "/webinsert/si1/" + fontIndex
                                             + ".sif.g");
 
-                            startActivity(i);
+                            startActivity(intent);
                             finish();
                         }
                     }
                 });
             }
-            subLayout.addView(clickedButton);
+            subLayout.addView(rowButton);
             listLayout.addView(subLayout);
 
         }
@@ -263,13 +258,13 @@ public class fontchooser extends Activity {
      * Adds a preview row with a Download button for every file in the folder. The folder must
      * exist, since the loop runs over listFiles directly.
      */
-    public final void listLocalFonts(String fontFile) {
-        for (final File i : new File(fontFile).listFiles()) {
+    public final void listLocalFonts(String folder) {
+        for (final File fontFile : new File(folder).listFiles()) {
 
 
             LinearLayout subLayout = new LinearLayout(this);
             subLayout.setOrientation(LinearLayout.HORIZONTAL);
-            Typeface showFont = Typeface.createFromFile(i);
+            Typeface showFont = Typeface.createFromFile(fontFile);
             TextView textView = new TextView(this);
             textView.setTypeface(showFont);
             textView.setTextSize(40);
@@ -285,13 +280,13 @@ public class fontchooser extends Activity {
                     if (connectionState == 2) {
                         button.setText("No internet,Try again...");
                     } else {
-                        Intent intt = new Intent(fontchooser.this, fontloader.class);
-                        intt.putExtra("inp", i.getAbsolutePath());
+                        Intent intent = new Intent(fontchooser.this, fontloader.class);
+                        intent.putExtra("inp", fontFile.getAbsolutePath());
                         // Only a dl1f source gets a target: the same file name under dl1.
-                        if (fontFile.endsWith("dl1f")) {
-                            intt.putExtra("oup", getFilesDir().getAbsolutePath() + "/dl1/" + i.getName());
+                        if (folder.endsWith("dl1f")) {
+                            intent.putExtra("oup", getFilesDir().getAbsolutePath() + "/dl1/" + fontFile.getName());
                         }
-                        startActivity(intt);
+                        startActivity(intent);
                         finish();
                     }
                 }
@@ -303,16 +298,15 @@ public class fontchooser extends Activity {
     }
 
     // Checks writability by writing and deleting a small test image in the directory
-    public static Boolean isWritableDir(String regpath) {
+    public static Boolean isWritableDir(String dir) {
         // Any failure, such as a missing folder or denied permission, returns false. The result of
         // delete is not checked.
         try {
-            Bitmap preview_bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-            FileOutputStream out = new FileOutputStream(regpath + "/test.temp.jpg");
-            preview_bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap probe = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            FileOutputStream out = new FileOutputStream(dir + "/test.temp.jpg");
+            probe.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
-            File temp = new File(regpath + "/test.temp.jpg");
-            temp.delete();
+            new File(dir + "/test.temp.jpg").delete();
             return true;
         } catch (Throwable e) {
             return false;

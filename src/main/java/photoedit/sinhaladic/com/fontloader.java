@@ -68,11 +68,11 @@ public class fontloader extends Activity {
             public void run() {
                 // The extras are read when the task runs. Both must be present, since new File
                 // rejects null.
-                String in = getIntent().getStringExtra("inp");
-                String ou = getIntent().getStringExtra("oup");
-                File finp = new File(in);
-                File fout = new File(ou);
-                message.setText(finp.renameTo(fout) ? "Download Complete ...." : "Download Failed ....");
+                String inputPath = getIntent().getStringExtra("inp");
+                String outputPath = getIntent().getStringExtra("oup");
+                File source = new File(inputPath);
+                File target = new File(outputPath);
+                message.setText(source.renameTo(target) ? "Download Complete ...." : "Download Failed ....");
                 rootLayout.removeView(progress);
                 Button btn = new Button(fontloader.this);
                 btn.setOnClickListener(new View.OnClickListener() {
@@ -94,15 +94,14 @@ public class fontloader extends Activity {
     }
 
     // Checks writability by writing and deleting a small test image in the directory
-    public static Boolean isWritableDir(String regpath) {
+    public static Boolean isWritableDir(String dir) {
         // Any failure, such as a missing folder or denied permission, returns false.
         try {
-            Bitmap preview_bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-            FileOutputStream out = new FileOutputStream(regpath + "/test.temp.jpg");
-            preview_bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap probe = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            FileOutputStream out = new FileOutputStream(dir + "/test.temp.jpg");
+            probe.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
-            File temp = new File(regpath + "/test.temp.jpg");
-            temp.delete();
+            new File(dir + "/test.temp.jpg").delete();
             return true;
         } catch (Throwable e) {
             return false;

@@ -167,7 +167,7 @@ public class onlinevfxclass extends Activity {
         });
     }
 
-    public static void logError(String e) {
-        Log.e("onlinevfx", "" + e);
+    public static void logError(String message) {
+        Log.e("onlinevfx", "" + message);
     }
 }

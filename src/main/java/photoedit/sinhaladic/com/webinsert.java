@@ -181,8 +181,6 @@ public class webinsert extends Activity {
                             Canvas canvas = new Canvas(textSample);
                             Paint paint = new Paint();
                             paint.setTextSize(200.0F);
-                            BitmapFactory.Options options = new BitmapFactory.Options();
-                            options.inSampleSize = 1;
                             Bitmap scaled = Bitmap.createScaledBitmap(image, 800, 200, false);
                             paint.setShader(new BitmapShader(scaled, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR));
                             canvas.drawText("Sample", 60.0F, 160.0F, paint);
@@ -307,7 +305,7 @@ public class webinsert extends Activity {
 
         
       //check the write permission for old APIs
-        if (Build.VERSION.SDK_INT < 29 && Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // Only API 23 to 28 ask here. Earlier versions grant the permission at install, and 29
             // and later take the DCIM branch below without probing.
@@ -340,7 +338,7 @@ public class webinsert extends Activity {
 
         // Before API 29 the first writable candidate wins. Later checks run only while storageRoot
         // is still empty.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
             if (Environment.getExternalStorageDirectory().getAbsolutePath().contains("emulated")) {
                 if (isWritable(Environment.getExternalStorageDirectory().getAbsolutePath()))
@@ -388,8 +386,8 @@ public class webinsert extends Activity {
             try {
                 File nomedia = new File(baseDir + "/.nomedia");
                 nomedia.createNewFile();
-            } catch (Throwable th2) {
-                logError("2" + th2.getMessage());
+            } catch (Throwable th) {
+                logError("2" + th.getMessage());
             }
         }
         // mode may contain path parts, so its folder and ".nomedia" are made only if it resolves
@@ -404,8 +402,8 @@ public class webinsert extends Activity {
             try {
                 File nomedia = new File(cacheDir + "/.nomedia");
                 nomedia.createNewFile();
-            } catch (Throwable th2) {
-                logError("1" + th2.getMessage());
+            } catch (Throwable th) {
+                logError("1" + th.getMessage());
             }
         }
 
@@ -425,7 +423,7 @@ public class webinsert extends Activity {
 
 
         try {
-            SharedPreferences settings = getSharedPreferences(prefsName, 0);
+            SharedPreferences settings = getSharedPreferences(prefsName, MODE_PRIVATE);
             // A count stored under the mode name can only raise the built-in number. With emoji at
             // 91, a stored 120 gives 120 and a stored 50 keeps 91. On any failure the built-in
             // number stays.
@@ -456,8 +454,8 @@ public class webinsert extends Activity {
      * Everything is logged under one tag. The digit prefixes at the call sites tell failure points
      * apart.
      */
-    public static void logError(String e) {
-        Log.e("webixxx", "" + e);
+    public static void logError(String message) {
+        Log.e("webixxx", "" + message);
     }
 
 
@@ -501,7 +499,7 @@ public class webinsert extends Activity {
 
         Uri contentUri;
         Intent shareIntent;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             shareIntent = new Intent(android.content.Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             contentUri = Uri.fromFile(new File(path));
