@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Issue 8 (and issue 3's dictionary download): the dictionary, opened from the start screen. */
+/** The dictionary and its first-run download, opened from the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DicactTest {
     static final String GO = "\u0dba\u0db1\u0dca\u0db1", GO2 = "\u0dba\u0db1\u0dc0\u0dcf", BOOK = "\u0db4\u0ddc\u0dad",

@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5: the photo editor's picture, effects, borders, flip, saving and pictures from other screens. */
+/** The photo editor's picture, effects, borders, flip, saving and pictures from other screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EapptwoEditorTest {

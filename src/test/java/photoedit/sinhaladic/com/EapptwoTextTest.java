@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 6: the photo editor's text, fonts, colours, text bank, clip art, frames and panels. */
+/** The photo editor's text, fonts, colours, text bank, clip art, frames and panels. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EapptwoTextTest {

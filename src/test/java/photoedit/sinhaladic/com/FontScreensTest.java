@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: fontchooser dl1 / si1 with fontloader, and the si1 failure path. */
+/** fontchooser dl1 / si1 with fontloader, and the si1 failure path. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FontScreensTest {

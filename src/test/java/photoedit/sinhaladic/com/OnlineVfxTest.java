@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10, onlinevfxclass: list from the stand-in, download the chosen effect, hand it back. */
+/** onlinevfxclass: list from the stand-in, download the chosen effect, hand it back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnlineVfxTest {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: vidtopicroom, cuttingrom and blurdraw, driven through their own views. */
+/** vidtopicroom, cuttingrom and blurdraw, driven through their own views. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureToolsTest {

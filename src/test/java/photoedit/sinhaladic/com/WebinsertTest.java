@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10, webinsert: pages from the stand-in, page size, Next, share, hand-back, cache. */
+/** webinsert: pages from the stand-in, page size, Next, share, hand-back, cache. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebinsertTest {
